@@ -1,0 +1,69 @@
+package com.dalterix.dravirex.quiz.mcq.slideup;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalterix.dravirex.R;
+import com.dalterix.dravirex.databinding.Question2Binding;
+import com.dalterix.dravirex.util.Utility;
+import com.dravirex.viewmodel.pojo.QuizUpQuestionItem;
+
+/**
+ * Second slide-up page. It is like the first, but also shows an earlier answer in the top slot.
+ */
+public class QuestionPage2 extends QuestionPageBase {
+
+    private Question2Binding binding;
+    private View.OnClickListener textOptionClickListener = view -> selectTextAnswer((TextView) view, binding);
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.question_2, viewGroup, false);
+        return binding.getRoot();
+    }
+
+    public void onViewCreated(@NonNull View fragmentView, @Nullable Bundle bundle) {
+        super.onViewCreated(fragmentView, bundle);
+        Utility.loadImage(this, binding.getRoot(), R.drawable.bg_mcq_up);
+        // getArguments() must be non-null here. If "answer1" is missing, getString returns null.
+        setFragmentData(quizUpQuestionItem, getArguments().getString("answer1"));
+    }
+
+    private void setFragmentData(QuizUpQuestionItem item, String answer1) {
+        binding.textAnswer1.setOnClickListener(textOptionClickListener);
+        binding.textAnswer2.setOnClickListener(textOptionClickListener);
+        binding.textAnswer3.setOnClickListener(textOptionClickListener);
+        binding.textAnswer4.setOnClickListener(textOptionClickListener);
+        // With exactly two choices, cards 3 and 4 are hidden. Any other count reads indices 0 to
+        // 3, so at least four choices are then needed.
+        if (item.getQuizUpChoices().size() == 2) {
+            binding.textAnswer1.setText(item.getQuizUpChoices().get(0).getOption());
+            binding.textAnswer2.setText(item.getQuizUpChoices().get(1).getOption());
+            binding.question2Option3Card.setVisibility(View.GONE);
+            binding.question2Option4Card.setVisibility(View.GONE);
+        } else {
+            binding.textAnswer1.setText(item.getQuizUpChoices().get(0).getOption());
+            binding.textAnswer2.setText(item.getQuizUpChoices().get(1).getOption());
+            binding.textAnswer3.setText(item.getQuizUpChoices().get(2).getOption());
+            binding.textAnswer4.setText(item.getQuizUpChoices().get(3).getOption());
+        }
+
+        // A null or empty question hides the text view.
+        if (item.getQuestion() != null && !item.getQuestion().equalsIgnoreCase("")) {
+            binding.question2Text.setText(item.getQuestion());
+        } else {
+            binding.question2Text.setVisibility(View.GONE);
+        }
+        binding.question2Icon.setImageResource(R.drawable.icon_level_1);
+        // The earlier answer passed in as "answer1" fills the top slot.
+        binding.question2Top1Text.setText(answer1);
+    }
+}
