@@ -84,7 +84,7 @@ public class EnalyticsHandler extends Handler {
                     String eventsJson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(eventsList, new TypeToken<List<Events>>() {
                     }.getType());
                     Call<ResponseBody> call = api.pushDataToServer(enConfig.getEventsUrl(), enConfig.getAppId(), eventsJson);
-                    call.enqueue(new Callback<ResponseBody>() {
+                    call.enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful()) {
@@ -111,7 +111,7 @@ public class EnalyticsHandler extends Handler {
                     String peopleJson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(peopleList, new TypeToken<List<Properties>>() {
                     }.getType());
                     Call<ResponseBody> call = api.pushDataToServer(enConfig.getPropertiesUrl(), enConfig.getAppId(), peopleJson);
-                    call.enqueue(new Callback<ResponseBody>() {
+                    call.enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful()) {

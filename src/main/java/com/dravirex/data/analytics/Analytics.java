@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.dalterix.enalytics.Enalytics;
 import com.dravirex.data.DraviRexSharedPreferencesNew;
+import com.dravirex.data.network.ServerSetting;
 import com.dravirex.data.network.pojo.KeyValuePojo;
 
 import org.json.JSONException;
@@ -38,7 +39,7 @@ public class Analytics {
         int companyId = 0;
 
         analytics = Enalytics.getInstance(application).initialize(companyId,
-                userId, deviceId, EVENTS_URL, PROPERTY_URL);
+                userId, deviceId, ServerSetting.apply(EVENTS_URL), ServerSetting.apply(PROPERTY_URL));
 
         setUserProperty("name", sharedPreferences.getUserName());
         setUserProperty("mobile_number", sharedPreferences.getUserMobile());

@@ -29,7 +29,7 @@ public class CoreApiClient {
             OkHttpClient httpClient = getAuthOkHttpClient(pref);
             retrofit = new Retrofit.Builder()
                     .client(httpClient)
-                    .baseUrl(BASE_URL)
+                    .baseUrl(ServerSetting.apply(BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
@@ -37,7 +37,7 @@ public class CoreApiClient {
             OkHttpClient httpClient = getNormalOkHttpClient();
             retrofit = new Retrofit.Builder()
                     .client(httpClient)
-                    .baseUrl(BASE_URL)
+                    .baseUrl(ServerSetting.apply(BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

@@ -175,8 +175,8 @@ public class MetaContentDownload {
             public void onProgress(File resultFile, int progress, int total) {
                 // progress is used as a 1-based index into loadRequestList for logging.
                 Timber.i("Download success # %d %s", progress, loadRequestList.get(progress - 1).getUri());
-                downloadState.postValue(downloadState.getValue().setContentDownloadProgress(progress + 1));
-                if (progress + 1 >= total) {
+                downloadState.postValue(downloadState.getValue().setContentDownloadProgress(progress));
+                if (progress >= total) {
                     downloadState.postValue(downloadState.getValue().setDownloadState(7));
                 }
             }

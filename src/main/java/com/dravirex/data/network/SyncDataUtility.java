@@ -677,7 +677,7 @@ public class SyncDataUtility {
     public static void saveMetaDataToDb(DraviRexSharedPreferencesNew sharedPreferencesManager, ContentDbHandler contentDbHandler, String json)
             throws JSONException, SQLiteException {
         SQLiteDatabase db = contentDbHandler.getWritableDatabase();
-
+        db.beginTransaction();
         try {
             JSONObject mJsonObject = new JSONObject(json);
             // getJSONArray throws JSONException when a key is absent or is not an array. Every
@@ -757,7 +757,6 @@ public class SyncDataUtility {
             ContentValues metaMileStoneTypeValues;
             ContentValues metaMileStoneValues;
             ContentValues metaWebLinkValues;
-            db.beginTransaction();
             // The wipe happens inside the transaction, so it is rolled back together with the
             // inserts if any later record fails. Moving it before beginTransaction would leave
             // empty tables after a failed import.

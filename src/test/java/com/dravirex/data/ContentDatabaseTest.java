@@ -1,0 +1,92 @@
+package com.dravirex.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+
+import com.dravirex.data.db_handler.ContentDbHandler;
+import com.dravirex.data.db_handler.UserSpecificDbHandler;
+import com.dravirex.data.network.SyncDataUtility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.util.HashSet;
+import java.util.Scanner;
+import java.util.Set;
+
+/** Both app databases create their schema; the metadata import fills the content tables. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentDatabaseTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static Set<String> tables(SQLiteDatabase db) {
+        Set<String> names = new HashSet<>();
+        try (Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)) {
+            while (c.moveToNext()) names.add(c.getString(0));
+        }
+        return names;
+    }
+
+    private static String meta() {
+        InputStream in = ContentDatabaseTest.class.getResourceAsStream("/meta/small-meta.json");
+        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
+    private static String one(SQLiteDatabase db, String sql) {
+        try (Cursor c = db.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    @Test
+    public void bothDatabasesCreateTheirSchema() {
+        Set<String> content = tables(ContentDbHandler.getInstance(app).getWritableDatabase());
+        for (String t : new String[]{"meta_course", "meta_topic", "meta_sub_topic", "meta_quiz_unit",
+                "meta_active_content", "meta_web_link", "mapping_unit_to_sub_topic", "mile_stone"}) {
+            assertTrue(t, content.contains(t));
+        }
+        Set<String> user = tables(UserSpecificDbHandler.getInstance(app).getWritableDatabase());
+        for (String t : new String[]{"overall_completion", "unit_completion", "skill_level", "mile_stone",
+                "user_has_quiz_has_question", "feedback", "in_app_notification", "app_usage_detail",
+                "user_quiz_history"}) {
+            assertTrue(t, user.contains(t));
+        }
+    }
+
+    @Test
+    public void metadataImportFillsTheContentTables() throws Exception {
+        ContentDbHandler contentDb = ContentDbHandler.getInstance(app);
+        SyncDataUtility.saveMetaDataToDb(DraviRexSharedPreferencesNew.getInstance(app), contentDb, meta());
+        SQLiteDatabase db = contentDb.getReadableDatabase();
+        assertEquals("Safety basics", one(db, "SELECT name FROM meta_course WHERE id=1"));
+        assertEquals("2", one(db, "SELECT count(*) FROM mapping_unit_to_sub_topic"));
+        // the two keys stored under other column names
+        assertEquals("{\"questions\":[]}", one(db, "SELECT quiz_json FROM meta_quiz_unit WHERE id=40"));
+        assertEquals("3", one(db, "SELECT template_type FROM meta_active_content WHERE id=7"));
+    }
+
+    @Test
+    public void aMissingRequiredTableRollsTheWholeImportBack() throws Exception {
+        ContentDbHandler contentDb = ContentDbHandler.getInstance(app);
+        DraviRexSharedPreferencesNew prefs = DraviRexSharedPreferencesNew.getInstance(app);
+        SyncDataUtility.saveMetaDataToDb(prefs, contentDb, meta());
+        String broken = meta().replace("\"meta_glossary\"", "\"no_glossary\"");
+        try {
+            SyncDataUtility.saveMetaDataToDb(prefs, contentDb, broken);
+            fail("import without meta_glossary must fail");
+        } catch (SQLiteException expected) {
+            // the earlier content is still there
+        }
+        assertEquals("Safety basics", one(contentDb.getReadableDatabase(), "SELECT name FROM meta_course WHERE id=1"));
+    }
+}
