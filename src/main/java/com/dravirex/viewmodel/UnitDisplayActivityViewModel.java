@@ -115,7 +115,7 @@ public class UnitDisplayActivityViewModel extends ViewModel {
                             itemList.addAll(list);
                             contentList.addAll(list);
                         } else if (metaUnits.get(i) instanceof MetaQuizUnit) {
-                            itemList.add(new QuizUnitPojo(metaUnits.get(i)));
+                            itemList.add(new QuizUnitPojo((MetaQuizUnit) metaUnits.get(i)));
                         } else if (metaUnits.get(i) instanceof MetaFeedbackForm) {
                             itemList.add(new FeedbackFormPojo(metaUnits.get(i)));
                         }

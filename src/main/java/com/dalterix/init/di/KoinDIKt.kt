@@ -1,5 +1,8 @@
+@file:JvmName("KoinDIKt")
+
 package com.dalterix.init.di
 
+import android.app.Application
 import com.dravirex.viewmodel.ActivityIntroSlidesViewModel
 import com.dravirex.viewmodel.ActivitySelectLanguageViewModel
 import com.dravirex.viewmodel.ActivitySettingsViewModel
@@ -27,36 +30,53 @@ import com.dravirex.viewmodel.SyncViewModel
 import com.dravirex.viewmodel.TaskDialogViewModel
 import com.dravirex.viewmodel.TopicsActivityViewModel
 import com.dravirex.viewmodel.UnitDisplayActivityViewModel
+import org.koin.android.ext.koin.with
 import org.koin.android.viewmodel.ext.koin.viewModel
+import org.koin.core.KoinContext
 import org.koin.dsl.context.ModuleDefinition
+import org.koin.dsl.module.module
+import org.koin.standalone.StandAloneContext.startKoin
 
 // Plain factories are not bound to ViewModel; viewModel definitions are.
 val viewModels: ModuleDefinition.() -> Unit = {
-    factory { BaseSplashActivityViewModel(get()) }
-    factory { SyncViewModel(get()) }
-    factory { ActivityIntroSlidesViewModel(get()) }
-    factory { LoginActivityViewModel(get()) }
-    factory { RequestAccessActivityViewModel(get()) }
-    factory { OtpVerifyActivityViewModel(get()) }
-    factory { HomeFragmentViewModel(get()) }
-    factory { HomeActivityViewModel() }
-    factory { ActivitySettingsViewModel() }
-    factory { FragmentSkillViewModel(get()) }
-    factory { TopicsActivityViewModel(get()) }
-    factory { ContentSearchDialogFragmentViewModel(get()) }
-    viewModel { FragmentProfileViewModel() }
-    viewModel { UnitDisplayActivityViewModel() }
-    viewModel { FragmentPosterViewModel(get()) }
-    viewModel { FragmentPdfViewModel(get()) }
-    factory { FeedbackFragmentViewModel(get()) }
-    factory { FragmentSubTopicEndViewModel() }
-    viewModel { FragmentQuizLandingViewModel(get()) }
-    viewModel { BaseQuizHostFragmentViewModel(get()) }
-    viewModel { EmailLoginViewModel(get()) }
-    viewModel { RegistrationActivtyViewModel(get()) }
-    viewModel { FragmentCertificateViewModel() }
-    viewModel { CommonQuestionsFragmentViewModel() }
-    viewModel { TaskDialogViewModel(get()) }
-    viewModel { GlossaryActivityViewModel() }
-    factory { ActivitySelectLanguageViewModel(get()) }
+    factory { BaseSplashActivityViewModelFactory(this)(it) }
+    factory { SyncViewModelCreator(this)(it) }
+    factory { ActivityIntroSlidesViewModelCreator(this)(it) }
+    factory { LoginActivityViewModelCreator(this)(it) }
+    factory { RequestAccessActivityViewModelCreator(this)(it) }
+    factory { OtpVerifyActivityViewModelCreator(this)(it) }
+    factory { HomeFragmentViewModelCreator(this)(it) }
+    factory { HomeActivityViewModelCreator(this)(it) }
+    factory { ActivitySettingsViewModelCreator(this)(it) }
+    factory { FragmentSkillViewModelFactory(this)(it) }
+    factory { TopicsActivityViewModelFactory(this)(it) }
+    factory { ContentSearchDialogFragmentViewModelFactory(this)(it) }
+    viewModel { FragmentProfileViewModelDefinition(this)(it) as FragmentProfileViewModel }
+    viewModel { UnitDisplayActivityViewModelProvider(this)(it) as UnitDisplayActivityViewModel }
+    viewModel { FragmentPosterViewModelProvider(this)(it) as FragmentPosterViewModel }
+    viewModel { FragmentPdfViewModelProvider(this)(it) as FragmentPdfViewModel }
+    factory { FeedbackFragmentViewModelFactory(this)(it) }
+    factory { FragmentSubTopicEndViewModelFactory(this)(it) }
+    viewModel { FragmentQuizLandingViewModelProvider(this)(it) as FragmentQuizLandingViewModel }
+    viewModel { BaseQuizHostFragmentViewModelProvider(this)(it) as BaseQuizHostFragmentViewModel }
+    viewModel { EmailLoginViewModelProvider(this)(it) as EmailLoginViewModel }
+    viewModel { RegistrationActivtyViewModelFactory(this)(it) as RegistrationActivtyViewModel }
+    viewModel { FragmentCertificateViewModelFactory(this)(it) as FragmentCertificateViewModel }
+    viewModel { CommonQuestionsFragmentViewModelDefinition(this)(it) as CommonQuestionsFragmentViewModel }
+    viewModel { TaskDialogViewModelDefinition(this)(it) as TaskDialogViewModel }
+    viewModel { GlossaryActivityViewModelProvider(this)(it) as GlossaryActivityViewModel }
+    factory { ActivitySelectLanguageViewModelCreator(this)(it) }
+}
+
+private val retrofit =  module(definition = RetrofitModule)
+private val localDataSources = module(definition = LocalDataSourcesModule)
+private val viewModelsModule = module(definition = viewModels)
+
+private val draviRex: List<(KoinContext) -> ModuleDefinition> = listOf(retrofit,localDataSources,viewModelsModule)
+
+// Starts Koin with all app modules and binds it to the Android application context.
+fun start(myApplication: Application) {
+    // Call once per process, since startKoin sets up one global context; with() binds the
+    // Application so factories can resolve Context and Application.
+    startKoin(draviRex).with(myApplication)
 }

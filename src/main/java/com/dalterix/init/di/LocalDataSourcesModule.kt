@@ -30,49 +30,47 @@ object LocalDataSourcesModule : (ModuleDefinition) -> Unit {
     override fun invoke(module: ModuleDefinition) {
         module.apply {
 
-            // AppConfig is bound by its interface type, so consumers must ask for AppConfig rather
-            // than the implementation class.
-            single<AppConfig> { appCongfigImpl(context = get()) }
+            // AppConfig is bound by its own type and built by AppConfig.getInstance.
+            single<AppConfig> { AppConfigFactory(this)(it) }
 
-            single { NetworkUtil(context = get()) }
+            single { NetworkUtilFactory(this)(it) }
 
-            single { Analytics(get()) }
+            single { AnalyticsFactory(this)(it) }
 
-            single { LoginUtility(get()) }
+            single { LoginUtilityFactory(this)(it) }
 
-            single { UserSpecificDbHandler(context = get()) }
+            single { UserSpecificDbHandlerFactory(this)(it) }
 
-            single { ContentDbHandler(context = get()) }
+            single { ContentDbHandlerFactory(this)(it) }
 
-            single { DraviRexSharedPreferencesNew(context = get()) }
+            single { DraviRexSharedPreferencesNewFactory(this)(it) }
 
-            single { FileManager(get()) }
+            single { FileManagerFactory(this)(it) }
 
-            single { MultiFileDownloader() }
+            single { MultiFileDownloaderFactory(this)(it) }
 
-            // Gets the same shared MultiFileDownloader instance registered just above.
-            single { FileLoaderBuilder(multiFileDownloader = get()) }
+            single { FileLoaderBuilderFactory(this)(it) }
 
-            // Each positional get() is resolved by the type of that constructor parameter.
-            single { DataSyncHelper(get(), get(), get(), get()) }
+            // Each argument is resolved by the type of that constructor parameter.
+            single { DataSyncHelperFactory(this)(it) }
 
-            factory { MetaContentDownload(get(), get(), get(), get(), get(), get(), get()) }
+            factory { MetaContentDownloadFactory(this)(it) }
 
-            factory { SyncDataUtility(get(), get(), get(), get()) }
+            factory { SyncDataUtilityFactory(this)(it) }
 
-            factory { InAppNotificationJobHelper(get()) }
+            factory { InAppNotificationJobHelperFactory(this)(it) }
 
-            factory { MetaDownloadHelper(get(), get()) }
+            factory { MetaDownloadHelperFactory(this)(it) }
 
-            factory { AnalyticsHelper(get(), get(), get(), get(), get()) }
+            factory { AnalyticsHelperFactory(this)(it) }
 
-            // Being a factory, every consumer gets its own SharedModel, even though its thirteen
+            // Being a factory, every consumer gets its own SharedModel, even though its three
             // dependencies may be shared singles.
-            factory { SharedModel(get(), get(), get(), get(),get(),get(), get(),get(),get(),get(),get(),get(),get()) }
+            factory { SharedModelFactory(this)(it) }
 
-            factory { CustomerSupportHelper(get()) }
+            factory { CustomerSupportHelperFactory(this)(it) }
 
-            factory { NotificationUtilHelper(get(), get(), get(), get()) }
+            factory { NotificationUtilHelperFactory(this)(it) }
 
         }
     }

@@ -15,8 +15,8 @@ object RetrofitModule : (ModuleDefinition) -> Unit {
         module.apply {
             // Both definitions have type Retrofit, so consumers must request them by name, "auth"
             // or "noAuth".
-            single("auth") { CoreApiClient(isAuthenticated = true, sharedPreferencesNew = get()).retrofit }
-            single("noAuth") { CoreApiClient(isAuthenticated = false, sharedPreferencesNew = get()).retrofit }
+            single("auth") { CoreApiClient(true, get()).retrofit }
+            single("noAuth") { CoreApiClient(false, get()).retrofit }
         }
     }
 }
