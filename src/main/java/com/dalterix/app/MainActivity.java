@@ -10,7 +10,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        // No layout is set here; DraviRex.start receives this activity.
+        // No layout is set here; DraviRex.start receives this activity, which then closes.
         DraviRex.start(this);
+        finish();
     }
 }

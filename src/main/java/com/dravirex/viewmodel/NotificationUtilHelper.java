@@ -29,11 +29,11 @@ public class NotificationUtilHelper {
     }
 
     /**
-     * False when the course does not exist.
+     * True when the course is locked, and when it does not exist.
      */
     public boolean isCourseLocked(int courseId) {
         MetaCourse course = MetaCourse.getCourseForId(userSpecificDbHandler, contentDbHandler, courseId);
-        return course != null && course.isLocked();
+        return course == null || course.isLocked();
     }
 
     /**

@@ -48,8 +48,8 @@ public class ActivityInAppNotificationSettings extends BaseLocaleActivity
             binding.switchInAppNotification.setTextOff(getString(R.string.off));
             binding.switchInAppNotification.setTextOn(getString(R.string.on));
             binding.switchInAppNotification.setOnCheckedChangeListener(ActivityInAppNotificationSettings.this);
-            // An off state hides the switch itself, not only the time row.
-            if (!binding.switchInAppNotification.isChecked()) binding.switchInAppNotification.setVisibility(View.GONE);
+            // An off state hides the time row.
+            if (!binding.switchInAppNotification.isChecked()) binding.layoutPreferredTime.setVisibility(View.GONE);
         });
 
         viewModel.getValue().getPreferredTime().observe(this,

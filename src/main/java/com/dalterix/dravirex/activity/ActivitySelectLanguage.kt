@@ -118,7 +118,7 @@ class ActivitySelectLanguage : BaseLocaleActivity(), MetaSyncDialogFragment.Sync
         binding.languageRecyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.languageRecyclerView.adapter = adapter
 
-        adapter.setOnItemClick { view, item ->
+        adapter.onItemClick = { view, item ->
             selectedLanguageView = item
             binding.btnDone.setEnabled(true)
             // Un-bolds and deselects the last tapped cell so only one cell stays highlighted.
@@ -159,7 +159,7 @@ class ActivitySelectLanguage : BaseLocaleActivity(), MetaSyncDialogFragment.Sync
                         setResult(Activity.RESULT_CANCELED, intent)
                         finish()
                     } else {
-                        adapter.setList(list)
+                        adapter.list = list
                         adapter.notifyDataSetChanged()
                     }
                 }

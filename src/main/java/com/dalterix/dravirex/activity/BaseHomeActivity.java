@@ -67,8 +67,9 @@ public abstract class BaseHomeActivity extends BaseSyncActivity {
                     case "topic":
                         int topicId = getIntent().getIntExtra("topic_id", -1);
                         int cId = getIntent().getIntExtra("course_id", 1);
-                        // -1 is passed as the sub-topic id for a topic-level target.
-                        intent = UnitDisplayActivity.getIntentUnitDisplayActivity(this, -1, topicId, cId);
+                        // A topic-level target opens the topic list of its course.
+                        intent = new Intent(this, TopicsActivity.class);
+                        intent.putExtra("course_id", cId);
                         break;
                     case "sub_topic":
                         int subtopicId = getIntent().getIntExtra("sub_topic_id", -1);

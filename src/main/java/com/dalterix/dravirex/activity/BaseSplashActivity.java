@@ -70,7 +70,7 @@ public class BaseSplashActivity extends BaseLocaleActivity implements MetaSyncDi
 
     private void loginEmail(EventEmailLogin enterEmailEvent) {
         // An empty email opens the email entry screen. Otherwise registered users go to password
-        // entry and others to security verification. Neither branch finishes the splash.
+        // entry and others to security verification; the splash is then closed.
         if (TextUtils.isEmpty(enterEmailEvent.getEmail())) {
             Intent loginIntent = new Intent(this, EmailLoginActivity.class);
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -82,6 +82,7 @@ public class BaseSplashActivity extends BaseLocaleActivity implements MetaSyncDi
             } else {
                 startActivity(new Intent(this, SecurityVerificationActivity.class));
             }
+            finish();
         }
     }
 

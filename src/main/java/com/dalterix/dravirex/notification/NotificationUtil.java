@@ -184,9 +184,9 @@ public class NotificationUtil {
                     break;
 
                 case NOTIFICATION_ACTION_COURSE:
-                    // The course is deep-linked only when the helper reports it locked; otherwise
-                    // the target falls back to sync.
-                    if (notificationUtilHelper.isCourseLocked(pushNotificationPojo.getCourseId())) {
+                    // The course is deep-linked only when it is unlocked; otherwise the target
+                    // falls back to sync.
+                    if (!notificationUtilHelper.isCourseLocked(pushNotificationPojo.getCourseId())) {
                         intent.putExtra(KEY_ACTION_TARGET, NOTIFICATION_ACTION_COURSE);
                         intent.putExtra(KEY_COURSE_ID, pushNotificationPojo.getCourseId());
                     } else {

@@ -190,8 +190,8 @@ public class SyncDataUtility {
     }
 
     /**
-     * Only onNext is ever called, so subscribers decide when to dispose. An error status other
-     * than 400 or 403 emits nothing after 1.
+     * Only onNext is ever called, so subscribers decide when to dispose. Any error status emits
+     * 3; 400 and 403 also log the user out.
      */
     public Observable syncUserProgress(boolean startNextCourse) {
         // Emits 1 when the sync starts, 2 when it completes and 3 when it fails
@@ -322,6 +322,8 @@ public class SyncDataUtility {
                         } else if (response.code() == 403 || response.code() == 400) {
                             emitter.onNext(3);
                             logOutOfApp();
+                        } else {
+                            emitter.onNext(3);
                         }
                     }, throwable -> emitter.onNext(3));
         });

@@ -90,7 +90,7 @@ public class FragmentPdf extends Fragment implements OnPageChangeListener {
 	
 	@Override
 	public void onPageChanged(int page, int pageCount) {
-		binding.progressbar.setVisibility(View.VISIBLE);
+		binding.progressbar.setVisibility(View.GONE);
 		// The text is the page followed by the total, for example "3/10".
 		binding.tvPageno.setText(page+"/"+pageCount);
 	}

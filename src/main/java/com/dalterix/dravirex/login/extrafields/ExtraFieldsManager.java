@@ -181,7 +181,7 @@ public class ExtraFieldsManager {
         extraFieldsViewHolder.getExtraEditText().setVisibility(View.VISIBLE);
         extraFieldsViewHolder.getHeadingTextView().setText(extraField.getHeading());
         extraFieldsViewHolder.getExtraEditText().setHint(extraField.getHint());
-        extraFieldsViewHolder.getExtraEditText().setInputType(0);
+        extraFieldsViewHolder.getExtraEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
 
         final Pair minMaxPair = generateMinMaxPairForText(extraField);
         extraFieldsViewHolder.getExtraEditText().addTextChangedListener(new TextWatcher() {
@@ -209,7 +209,7 @@ public class ExtraFieldsManager {
         extraFieldsViewHolder.getExtraEditText().setVisibility(View.VISIBLE);
         extraFieldsViewHolder.getHeadingTextView().setText(extraField.getHeading());
         extraFieldsViewHolder.getExtraEditText().setHint(extraField.getHint());
-        extraFieldsViewHolder.getExtraEditText().setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+        extraFieldsViewHolder.getExtraEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
 
         extraFieldsViewHolder.getExtraEditText().addTextChangedListener(new TextWatcher() {
             @Override

@@ -122,7 +122,7 @@ public class FragmentActiveContentType4 extends BaseActiveContentFragment {
         anim2.setStartOffset(300);
 
         Animation anim3 = AnimationUtils.loadAnimation(getContext(), R.anim.scale_animation_pivot_bottom);
-        anim2.setDuration(250);
+        anim3.setDuration(250);
         anim3.setInterpolator(new OvershootInterpolator());
         anim3.setStartOffset(450);
 

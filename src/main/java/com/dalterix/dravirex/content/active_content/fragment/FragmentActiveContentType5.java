@@ -67,7 +67,7 @@ public class FragmentActiveContentType5 extends BaseActiveContentFragment {
             else
                 binding.tvHeadline.setVisibility(View.GONE);
 
-            binding.contentCardview.setBackgroundColor(parseColor(entity.getBgColor()));
+            binding.contentCardview.setCardBackgroundColor(parseColor(entity.getBgColor()));
 
             binding.tvHeading.setTextColor(parseColor(entity.getHighlightTextColor()));
             binding.tvSubHeading.setTextColor(parseColor(entity.getTextColor()));

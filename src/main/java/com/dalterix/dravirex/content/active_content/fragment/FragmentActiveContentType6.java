@@ -60,7 +60,7 @@ public class FragmentActiveContentType6 extends BaseActiveContentFragment {
             else
                 binding.tvSubHeading.setVisibility(View.GONE);
 
-            binding.contentCardview.setBackgroundColor(parseColor(entity.getBgColor()));
+            binding.contentCardview.setCardBackgroundColor(parseColor(entity.getBgColor()));
 
             binding.tvHeading.setTextColor(parseColor(entity.getHighlightTextColor()));
             binding.tvSubHeading.setTextColor(parseColor(entity.getTextColor()));

@@ -171,10 +171,10 @@ public class MCQQuestionPage extends Fragment {
                     @Override
                     public void onProgress(File file, int position, int total) {
                         ImageView imageView;
-                        // The download position is zero-based. Position 0 maps to option 1 and
-                        // position 3 to option 4. Any other position falls through to option 1's
+                        // The download position is one-based. Position 1 maps to option 1 and
+                        // position 4 to option 4. Any other position falls through to option 1's
                         // view.
-                        switch (position) {
+                        switch (position - 1) {
                             case 1:
                                 imageView = binding.basicQuizImageOption2;
                                 break;
@@ -275,7 +275,7 @@ public class MCQQuestionPage extends Fragment {
             if (isTextAns) {
                 ((View) correctView.getParent()).setBackground(getResources().getDrawable(R.drawable.basic_mcq_correct_option));
             } else {
-                ((CardView) correctView.getParent().getParent()).setCardBackgroundColor(getResources()
+                ((CardView) correctView).setCardBackgroundColor(getResources()
                         .getColor(R.color.correct_green));
             }
             // Only text options are TextViews. For image cards this cast would fail.
@@ -317,7 +317,7 @@ public class MCQQuestionPage extends Fragment {
             if (isTextAns) {
                 ((View) wrongView.getParent()).setBackground(getResources().getDrawable(R.drawable.basic_mcq_incorrect_option));
             } else {
-                ((CardView) wrongView.getParent().getParent()).setCardBackgroundColor(getResources()
+                ((CardView) wrongView).setCardBackgroundColor(getResources()
                         .getColor(R.color.red));
             }
             if(quizUpQuestionItem.getChoice_type() == 0){
@@ -372,7 +372,7 @@ public class MCQQuestionPage extends Fragment {
             }
         }
 
-        if (viewModel.getValue().shouldShowExplanation(true,
+        if (viewModel.getValue().shouldShowExplanation(false,
                 quizUpQuestionItem.getExplanation())) {
             showExplanationBottomSheet(explanationIsText);
         } else {

@@ -201,9 +201,9 @@ public class CasinoMCQQuestionPage extends Fragment {
                 binding.layoutCasinoMcq.card1Layout.setVisibility(View.INVISIBLE);
                 binding.layoutCasinoMcq.card1Post.setVisibility(View.VISIBLE);
                 Utility.loadImage(this, binding.layoutCasinoMcq.card1FlippedImagePost, R.drawable.playcard1_right);
-                binding.layoutCasinoMcq.card1FlippedTextPost.setVisibility(View.VISIBLE);
+                binding.layoutCasinoMcq.card1FlippedCorrectPost.setVisibility(View.VISIBLE);
                 zoomViewInPlace(binding.layoutCasinoMcq.card1Post, 1);
-                oa = ObjectAnimator.ofFloat(binding.layoutCasinoMcq.card1FlippedTextPost, "alpha", 0, 1);
+                oa = ObjectAnimator.ofFloat(binding.layoutCasinoMcq.card1FlippedCorrectPost, "alpha", 0, 1);
                 oa.setDuration(400);
                 oa.setStartDelay(400);
                 oa.start();
@@ -566,8 +566,8 @@ public class CasinoMCQQuestionPage extends Fragment {
             case 2:
             case 1:
                 binding.layoutCasinoMcq.sheetRight.setVisibility(View.VISIBLE);
-                binding.layoutCasinoMcq.card1FlippedTextPost.setVisibility(View.VISIBLE);
-                oa = ObjectAnimator.ofFloat(binding.layoutCasinoMcq.card1FlippedTextPost, "alpha", 0, 1);
+                binding.layoutCasinoMcq.card1FlippedCorrectPost.setVisibility(View.VISIBLE);
+                oa = ObjectAnimator.ofFloat(binding.layoutCasinoMcq.card1FlippedCorrectPost, "alpha", 0, 1);
                 oa.setDuration(400);
                 oa.setStartDelay(400);
                 oa.start();

@@ -153,7 +153,7 @@ public class QuestionPageBase extends Fragment {
           correct.setTextColor(getResources().getColor(R.color.white));
         }
       }
-      if (viewModel.getValue().shouldShowExplanation(true, quizUpQuestionItem.getExplanation())) {
+      if (viewModel.getValue().shouldShowExplanation(false, quizUpQuestionItem.getExplanation())) {
         showExplanationBottomSheet(((CardView) correct.getParent().getParent()), false);
       } else {
         moveToNextFragmentWithDelay(((CardView) correct.getParent().getParent()), 300);

@@ -1,0 +1,7 @@
+package com.dalterix.dravirex.events;
+
+/**
+ * Posted sticky by DailySyncJobService when the daily user data sync has ended.
+ */
+public class DailySyncEvent {
+}
