@@ -1,0 +1,78 @@
+package com.dalterix.testsupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.os.Looper;
+
+import com.dravirex.common.pojo.DownloadStatePojo;
+import com.dravirex.data.DraviRexSharedPreferencesNew;
+import com.dravirex.data.network.LoginUtility;
+import com.dravirex.data.network.MetaContentDownload;
+import com.dravirex.data.network.ServerSetting;
+import com.dravirex.data.network.pojo.LoginState;
+import com.dravirex.data.network.pojo.OtpVerifyState;
+
+import contentserver.ContentServer;
+
+import org.koin.java.standalone.KoinJavaComponent;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support: the content-server stand-in on loopback, and a real phone login and metadata sync
+ * through the app's own classes (as Koin hands them out after MyApp started it).
+ */
+public final class Session {
+
+    public static final String MOBILE = "9876543210";
+
+    private Session() {
+    }
+
+    /** Starts the stand-in and points the app at it (call before the app builds its clients). */
+    public static ContentServer startServer() throws Exception {
+        ContentServer server = ContentServer.start(0);
+        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    public static void stopServer(ContentServer server) {
+        System.clearProperty(ServerSetting.PROPERTY);
+        if (server != null) server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (background work runs on real threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Phone login with the OTP from the stand-in's outbox, then the metadata sync; leaves the user logged in. */
+    public static void loginAndSync(ContentServer server) throws Exception {
+        LoginUtility login = KoinJavaComponent.get(LoginUtility.class);
+        List<LoginState> states = new CopyOnWriteArrayList<>();
+        login.checkMobileNumber(MOBILE, "signature").subscribe(states::add);
+        await(() -> states.get(states.size() - 1).getState() != 1);
+        assertEquals(2, states.get(states.size() - 1).getState());
+        List<OtpVerifyState> verified = new CopyOnWriteArrayList<>();
+        login.verifyOtp(MOBILE, server.lastOtp(MOBILE), true).subscribe(verified::add);
+        await(() -> !verified.isEmpty());
+        assertEquals(4, verified.get(0).getState());
+
+        MutableLiveData<DownloadStatePojo> state = new MutableLiveData<>();
+        state.setValue(new DownloadStatePojo());
+        KoinJavaComponent.get(MetaContentDownload.class).downloadMeta(state, true);
+        await(() -> state.getValue().getDownloadState() >= 3);
+        assertEquals(3, state.getValue().getDownloadState());
+        login.onLoginComplete();
+        assertTrue(KoinJavaComponent.get(DraviRexSharedPreferencesNew.class).isLoggedIn());
+    }
+}
