@@ -2,15 +2,20 @@
 package com.freshchat.consumer.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Plain stand-in for the support chat service: it keeps what the app hands it (config, user,
- * properties, identity, push token) in memory, and no chat server stands behind it, so no message
- * comes from it and conversations cannot be opened.
+ * properties, identity, push token) in memory; no chat server stands behind it. A support reply
+ * reaches it as an FCM message whose data has the key "freshchat"; it counts as unread until the
+ * conversations are shown.
  */
 public class Freshchat {
 
@@ -24,6 +29,7 @@ public class Freshchat {
     private String restoreId;
     private String pushRegistrationToken;
     private FreshchatNotificationConfig notificationConfig;
+    private int unreadCount;
 
     private Freshchat() {
     }
@@ -65,20 +71,31 @@ public class Freshchat {
     }
 
     /**
-     * Takes the FCM RemoteMessage; this stand-in never receives a Freshchat message.
+     * A support reply: one more unread message.
      */
-    public void handleFcmMessage(Object remoteMessage) {
-        Log.d(TAG, "handleFcmMessage: no chat server behind this stand-in");
+    public void handleFcmMessage(RemoteMessage remoteMessage) {
+        if (isFreshchatNotification(remoteMessage)) {
+            unreadCount++;
+        }
+    }
+
+    public static boolean isFreshchatNotification(RemoteMessage remoteMessage) {
+        return remoteMessage != null && remoteMessage.getData().containsKey("freshchat");
     }
 
     /**
-     * False for every FCM RemoteMessage: no Freshchat server sends messages to this stand-in.
+     * Answers on the main thread, after the caller has returned, as a service call would.
      */
-    public static boolean isFreshchatNotification(Object remoteMessage) {
-        return false;
+    public void getUnreadCountAsync(UnreadCountCallback callback) {
+        int count = unreadCount;
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(FreshchatCallbackStatus.STATUS_SUCCESS, count));
     }
 
+    /**
+     * Opens the conversations: every message counts as read from then on.
+     */
     public static void showConversations(Context context) {
-        Log.d(TAG, "showConversations: no chat server behind this stand-in");
+        Log.d(TAG, "showConversations");
+        getInstance(context).unreadCount = 0;
     }
 }

@@ -2,7 +2,8 @@
 package com.freshchat.consumer.sdk;
 
 /**
- * Outcome passed to a Freshchat callback. The app names only the type, so it has no values.
+ * Outcome passed to a Freshchat callback.
  */
 public enum FreshchatCallbackStatus {
+    STATUS_SUCCESS
 }

@@ -82,9 +82,9 @@ public class FragmentSubTopicEndViewModel extends ViewModel {
     }
 
     /**
-     * All work runs on the io scheduler, so LiveData is updated with postValue. Errors are only
-     * logged. The order matters: the sub-topic is marked complete first, so the topic and course
-     * checks that follow can count it.
+     * All work runs on the single scheduler (the pager's unit completions follow it there), so
+     * LiveData is updated with postValue. Errors are only logged. The order matters: the sub-topic
+     * is marked complete first, so the topic and course checks that follow can count it.
      */
     public void onSubTopicEnd(int subTopicId, int topicId, int courseId) {
         Single.fromCallable(() -> {
@@ -111,7 +111,7 @@ public class FragmentSubTopicEndViewModel extends ViewModel {
                 scheduleUserProgressSyncJob.postValue(true);
             }
             return true;
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
                 }, throwable -> {

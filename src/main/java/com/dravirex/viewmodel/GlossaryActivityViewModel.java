@@ -2,6 +2,7 @@ package com.dravirex.viewmodel;
 
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
+import android.content.Context;
 
 import com.dravirex.common.pojo.MetaGlossaryEntity;
 import com.dravirex.data.MetaGlossaryDao;
@@ -15,10 +16,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Loads all glossary entries off the main thread and publishes them to glossaryData.
+ * Loads all glossary entries, or those whose word contains a search text, off the main thread and
+ * publishes them to glossaryData or filteredGlossaryData.
  */
 public class GlossaryActivityViewModel extends ViewModel {
     private MutableLiveData<List<MetaGlossaryEntity>> glossaryData = new MutableLiveData<>();
+    private MutableLiveData<List<MetaGlossaryEntity>> filteredGlossaryData = new MutableLiveData<>();
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private ContentDbHandler contentDbHandler;
@@ -40,6 +43,18 @@ public class GlossaryActivityViewModel extends ViewModel {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(metaGlossaryEntities -> glossaryData.setValue(metaGlossaryEntities)));
+    }
+
+    public void fetchFilteredGlossaryData(Context context, String text) {
+        compositeDisposable.add(
+                Observable.fromCallable(() -> MetaGlossaryDao.getFiltered(context, text))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(metaGlossaryEntities -> filteredGlossaryData.setValue(metaGlossaryEntities)));
+    }
+
+    public MutableLiveData<List<MetaGlossaryEntity>> getFilteredGlossaryData() {
+        return filteredGlossaryData;
     }
 
     public MutableLiveData<List<MetaGlossaryEntity>> getGlossaryData() {

@@ -45,6 +45,7 @@ public class OtpVerifyActivityViewModel extends ViewModel {
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private String receivedOtp;
     private String message;
+    private boolean freshUser;
 
     public OtpVerifyActivityViewModel(LoginUtility loginUtility, SyncDataUtility syncDataUtility,
                                       DraviRexSharedPreferencesNew sharedPref, AppConfig appConfig) {
@@ -71,9 +72,16 @@ public class OtpVerifyActivityViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(otpVerifyState -> {
+                    if (otpVerifyState.getResponse() != null)
+                        freshUser = otpVerifyState.getResponse().getUser().getUpdated_user_details_previously() == 0;
                     message = otpVerifyState.getMessage();
                     state.setValue(otpVerifyState.getState());
                 }));
+    }
+
+    /** A user who never filled in the profile form (the server's updated_user_details_previously is 0). */
+    public boolean isFreshUser() {
+        return freshUser;
     }
 
     public void onSyncComplete() {

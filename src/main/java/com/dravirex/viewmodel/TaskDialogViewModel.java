@@ -20,12 +20,13 @@ public class TaskDialogViewModel extends ViewModel {
     }
 
     /**
-     * Inserts feedback form data on the io scheduler, passing the ids and data to
-     * MetaFeedback.insert unchanged. The outcome is only logged and the caller gets nothing back.
+     * Records on the io scheduler that the task's form was filled for its content (TaskDialog
+     * passes content id, content type, form id, data, question id), keyed as
+     * MetaFeedback.isFeedbackFormFilled reads it. The outcome is only logged.
      */
-    public void insertFormData(int courseId, int topicId, int subTopicId,String data, int serverMappingId){
+    public void insertFormData(int contentId, int contentType, int formId, String data, int questionId){
         Observable<Boolean> formData = Observable.fromCallable(() ->
-                MetaFeedback.insert(userSpecificDbHandler,courseId,topicId,subTopicId,data,serverMappingId));
+                MetaFeedback.insert(userSpecificDbHandler, 0, 0, contentId, formId, questionId, data, contentType, 0));
 
         formData.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -188,7 +188,7 @@ public class UnitDisplayActivityViewModel extends ViewModel {
     /**
      * Marks every unit of type 1 complete with the current time, then notifies
      * subTopicCompleteObservable. Needs unitList to be loaded first. Repeated calls write the
-     * completion again.
+     * completion again. Runs on the single scheduler, after the end page's sub-topic record.
      */
     public void onLastPageSelected() {
         compositeDisposable.add(Observable.fromCallable(() -> {
@@ -210,7 +210,7 @@ public class UnitDisplayActivityViewModel extends ViewModel {
             return true;
         })
                 .observeOn(Schedulers.io())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .subscribe(aBoolean -> {
                     Timber.i("Content score saved successfully");
                 })

@@ -18,6 +18,7 @@ import com.dravirex.data.network.pojo.OtpVerifyState;
 import contentserver.ContentServer;
 
 import org.koin.java.standalone.KoinJavaComponent;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,6 +45,32 @@ public final class Session {
     public static void stopServer(ContentServer server) {
         System.clearProperty(ServerSetting.PROPERTY);
         if (server != null) server.stop();
+        forgetAppSingletons();
+    }
+
+    /**
+     * The app keeps prefs, databases and config in static singletons, one per process; Robolectric
+     * makes a new Application for every test in the same process, so the next test starts them anew.
+     */
+    static void forgetAppSingletons() {
+        String[][] fields = {
+                {"com.dravirex.data.DraviRexSharedPreferencesNew", "draviRexSharedPreferences"},
+                {"com.dravirex.data.db_handler.ContentDbHandler", "dbHandler"},
+                {"com.dravirex.data.db_handler.ContentDbHandler", "mDatabase"},
+                {"com.dravirex.data.db_handler.UserSpecificDbHandler", "dbHandler"},
+                {"com.dravirex.viewmodel.AppConfig", "appConfig"},
+                // screens of an earlier test stay subscribed to the old bus and take sticky events
+                {"org.greenrobot.eventbus.EventBus", "defaultInstance"}};
+        try {
+            for (String[] field : fields) {
+                ReflectionHelpers.setStaticField(Class.forName(field[0]), field[1], null);
+            }
+            // JobIntentService keeps the work enqueuer (and the JobScheduler) of an earlier Application
+            ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(
+                    Class.forName("android.support.v4.app.JobIntentService"), "sClassWorkEnqueuer")).clear();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (background work runs on real threads). */

@@ -70,6 +70,7 @@ public class ActivityIntroSlides extends BaseLocaleActivity implements ViewPager
         viewModel.getValue().getLoginTypePhone().observe(this, (isLogin) -> {
             loginOtp();
         });
+        viewModel.getValue().start();
     }
 
     private void setupDots(int count) {

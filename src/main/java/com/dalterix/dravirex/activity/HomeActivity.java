@@ -78,8 +78,7 @@ public class HomeActivity extends BaseHomeActivity implements View.OnClickListen
             }
         });
 
-        // super.onCreate below calls start() again.
-        viewModel.getValue().start();
+        // super.onCreate below starts the view model, after any notification is handled.
         viewModel.getValue().getTaskData().observe(this, data -> {
             TaskDialog taskDialog = TaskDialog.newInstance(data);
             taskDialog.show(getSupportFragmentManager(), "task_dialog");

@@ -417,12 +417,13 @@ public class UnitDisplayActivity extends BaseLogoutActivity implements ViewPager
             if (fragment instanceof EmptyUnitFragment) {
                 return;
             }
-            viewModel.getValue().onLastPageSelected();
-
-            // The end fragment is notified only while it is still attached.
+            // The end fragment is notified only while it is still attached. It records the
+            // sub-topic (and the milestones it earns) before the unit completions, whose cascade
+            // would otherwise mark the sub-topic complete first; both jobs run on one thread.
             if (fragment instanceof FragmentSubTopicEnd && !fragment.isDetached()) {
                 ((FragmentSubTopicEnd) fragment).onSubTopicEnd();
             }
+            viewModel.getValue().onLastPageSelected();
         }
     }
 
@@ -495,11 +496,12 @@ public class UnitDisplayActivity extends BaseLogoutActivity implements ViewPager
     }
 
     @Override
-    public void onTTSDone(int viewPosition, int textToSpeechStatus) {
+    public void onTTSDone(int viewPosition, int delay) {
         if (viewModel.getValue().isTTSButtonClicked() && viewPosition == currentPage) {
-            // Auto-advances 1.5 s after speech ends, but only when the user started the speech and
-            // the spoken view is still the current page.
-            swipePageHandler.postDelayed(swipeToNextPageRunnable, 1500);
+            // Auto-advances after the delay the page asks for (1.5 s after speech, N s for a
+            // "$$sec:N" poster), but only when the user started the speech and the spoken view is
+            // still the current page.
+            swipePageHandler.postDelayed(swipeToNextPageRunnable, delay);
         } else {
             swipePageHandler.removeCallbacks(swipeToNextPageRunnable);
         }

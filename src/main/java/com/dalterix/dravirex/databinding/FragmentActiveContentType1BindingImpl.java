@@ -21,25 +21,29 @@ public class FragmentActiveContentType1BindingImpl extends FragmentActiveContent
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_bg, 1);
-        sViewsWithIds.put(R.id.tv_heading, 2);
-        sViewsWithIds.put(R.id.tv_sub_heading, 3);
-        sViewsWithIds.put(R.id.iv_bottom_image, 4);
+        sViewsWithIds.put(R.id.content_cardview, 1);
+        sViewsWithIds.put(R.id.iv_bg, 2);
+        sViewsWithIds.put(R.id.tv_heading, 3);
+        sViewsWithIds.put(R.id.tv_sub_heading, 4);
+        sViewsWithIds.put(R.id.iv_bottom_image, 5);
     }
     // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
 
     public FragmentActiveContentType1BindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentActiveContentType1BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.support.v7.widget.CardView) bindings[0]
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.TextView) bindings[2]
+            , (android.support.v7.widget.CardView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
-        this.contentCardview.setTag(null);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

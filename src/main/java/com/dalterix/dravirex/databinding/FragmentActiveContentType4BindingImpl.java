@@ -21,35 +21,39 @@ public class FragmentActiveContentType4BindingImpl extends FragmentActiveContent
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_bg, 1);
-        sViewsWithIds.put(R.id.tv_muted_heading, 2);
-        sViewsWithIds.put(R.id.tv_muted_sub_heading, 3);
-        sViewsWithIds.put(R.id.tv_muted_number, 4);
-        sViewsWithIds.put(R.id.tv_number, 5);
-        sViewsWithIds.put(R.id.tv_heading, 6);
-        sViewsWithIds.put(R.id.tv_sub_heading, 7);
-        sViewsWithIds.put(R.id.tv_paragraph, 8);
-        sViewsWithIds.put(R.id.iv_bottom_image, 9);
+        sViewsWithIds.put(R.id.content_cardview, 1);
+        sViewsWithIds.put(R.id.iv_bg, 2);
+        sViewsWithIds.put(R.id.tv_muted_heading, 3);
+        sViewsWithIds.put(R.id.tv_muted_sub_heading, 4);
+        sViewsWithIds.put(R.id.tv_muted_number, 5);
+        sViewsWithIds.put(R.id.tv_number, 6);
+        sViewsWithIds.put(R.id.tv_heading, 7);
+        sViewsWithIds.put(R.id.tv_sub_heading, 8);
+        sViewsWithIds.put(R.id.tv_paragraph, 9);
+        sViewsWithIds.put(R.id.iv_bottom_image, 10);
     }
     // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
 
     public FragmentActiveContentType4BindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentActiveContentType4BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.support.v7.widget.CardView) bindings[0]
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[9]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[4]
+            , (android.support.v7.widget.CardView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[7]
             );
-        this.contentCardview.setTag(null);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -21,33 +21,37 @@ public class FragmentActiveContentType5BindingImpl extends FragmentActiveContent
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_bg, 1);
-        sViewsWithIds.put(R.id.tv_headline, 2);
-        sViewsWithIds.put(R.id.tv_heading, 3);
-        sViewsWithIds.put(R.id.tv_sub_heading, 4);
-        sViewsWithIds.put(R.id.tv_number, 5);
-        sViewsWithIds.put(R.id.iv_icon, 6);
-        sViewsWithIds.put(R.id.layout_bullet, 7);
-        sViewsWithIds.put(R.id.iv_bottom_image, 8);
+        sViewsWithIds.put(R.id.content_cardview, 1);
+        sViewsWithIds.put(R.id.iv_bg, 2);
+        sViewsWithIds.put(R.id.tv_headline, 3);
+        sViewsWithIds.put(R.id.tv_heading, 4);
+        sViewsWithIds.put(R.id.tv_sub_heading, 5);
+        sViewsWithIds.put(R.id.tv_number, 6);
+        sViewsWithIds.put(R.id.iv_icon, 7);
+        sViewsWithIds.put(R.id.layout_bullet, 8);
+        sViewsWithIds.put(R.id.iv_bottom_image, 9);
     }
     // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
 
     public FragmentActiveContentType5BindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentActiveContentType5BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.support.v7.widget.CardView) bindings[0]
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[8]
-            , (android.widget.ImageView) bindings[6]
-            , (android.widget.LinearLayout) bindings[7]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[5]
+            , (android.support.v7.widget.CardView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
             );
-        this.contentCardview.setTag(null);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

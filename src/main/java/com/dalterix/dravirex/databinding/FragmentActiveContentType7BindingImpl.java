@@ -21,29 +21,33 @@ public class FragmentActiveContentType7BindingImpl extends FragmentActiveContent
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_bg, 1);
-        sViewsWithIds.put(R.id.iv_left_quote, 2);
-        sViewsWithIds.put(R.id.tv_quote, 3);
-        sViewsWithIds.put(R.id.iv_right_quote, 4);
-        sViewsWithIds.put(R.id.tv_bottom_line, 5);
-        sViewsWithIds.put(R.id.iv_bottom_image, 6);
+        sViewsWithIds.put(R.id.content_cardview, 1);
+        sViewsWithIds.put(R.id.iv_bg, 2);
+        sViewsWithIds.put(R.id.iv_left_quote, 3);
+        sViewsWithIds.put(R.id.tv_quote, 4);
+        sViewsWithIds.put(R.id.iv_right_quote, 5);
+        sViewsWithIds.put(R.id.tv_bottom_line, 6);
+        sViewsWithIds.put(R.id.iv_bottom_image, 7);
     }
     // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
 
     public FragmentActiveContentType7BindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentActiveContentType7BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.support.v7.widget.CardView) bindings[0]
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[6]
+            , (android.support.v7.widget.CardView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[4]
             );
-        this.contentCardview.setTag(null);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -25,6 +25,7 @@ import com.dalterix.dravirex.glossary.GlossaryActivity;
 import com.dalterix.dravirex.util.CustomerSupportHelper;
 import com.dalterix.dravirex.util.DialogUtil;
 import com.dalterix.dravirex.util.HomeUtil;
+import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatCallbackStatus;
 import com.freshchat.consumer.sdk.UnreadCountCallback;
 import com.dravirex.common.events.MetaDataDownloadEvent;
@@ -66,6 +67,15 @@ public class BaseHomeFragment extends Fragment implements UnreadCountCallback {
         KoinJavaComponent.get(CustomerSupportHelper.class).initialize();
         setHasOptionsMenu(true);
         homeUtil = new HomeUtil(viewModel.getValue());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Unread support messages are offered in onResult.
+        if (viewModel.getValue().getAppConfig().showHelp) {
+            Freshchat.getInstance(getContext()).getUnreadCountAsync(this);
+        }
     }
 
     @Override

@@ -14,17 +14,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Glossary rows (word and meaning) for FastScrollRecyclerView. The list comes sorted by word, so
- * the index maps each upper-case first letter to the position of its first word.
+ * Glossary rows (word and meaning) for FastScrollRecyclerView. The whole list comes sorted by
+ * word, so the index maps each upper-case first letter to the position of its first word. A
+ * filtered list (search results) hides the index.
  */
 public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.GlossaryViewHolder>
         implements FastScrollRecyclerViewInterface {
 
     private List<MetaGlossaryEntity> metaGlossaryEntityList;
     private Map<String, Integer> mapIndex = new LinkedHashMap<>();
+    private boolean listFiltered;
 
-    public GlossaryAdapter(List<MetaGlossaryEntity> metaGlossaryEntityList) {
+    public GlossaryAdapter(List<MetaGlossaryEntity> metaGlossaryEntityList, boolean listFiltered) {
         this.metaGlossaryEntityList = metaGlossaryEntityList;
+        this.listFiltered = listFiltered;
         for (int i = 0; i < metaGlossaryEntityList.size(); i++) {
             String word = metaGlossaryEntityList.get(i).getWord();
             if (word == null || word.isEmpty()) {
@@ -65,11 +68,8 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
         return metaGlossaryEntityList;
     }
 
-    /**
-     * The adapter always holds the whole glossary; there is no search filter.
-     */
     public boolean isListFiltered() {
-        return false;
+        return listFiltered;
     }
 
     static class GlossaryViewHolder extends RecyclerView.ViewHolder {

@@ -460,9 +460,9 @@ public class Utility {
                 imageData.getView().setVisibility(View.GONE);
             }
         }
-        // Load status 2 is posted when nothing is left to download or the last file arrives, and 1
-        // while downloads run. statusObservable must already hold a value, since every post starts
-        // from getValue().
+        // Load status 2 is posted when nothing is left to download or the last file arrives, 1
+        // while downloads run and 3 when a file fails. statusObservable must already hold a value,
+        // since every post starts from getValue().
         if (imageUrlList.isEmpty()) {
             // 2 is posted here as well, so observers see the same status whether there was nothing
             // to load or everything finished.
@@ -496,6 +496,11 @@ public class Utility {
                         } else {
                             loadBgImage(downloadedFile, views.get(progress - 1));
                         }
+                    }
+
+                    @Override
+                    public void onError(Exception e, int progress) {
+                        statusObservable.postValue(statusObservable.getValue().setImageLoadStatus(3));
                     }
 
                     private void loadBgImage(File downloadedFile, View view) {

@@ -175,7 +175,9 @@ public class MetaContentDownload {
             public void onProgress(File resultFile, int progress, int total) {
                 // progress is used as a 1-based index into loadRequestList for logging.
                 Timber.i("Download success # %d %s", progress, loadRequestList.get(progress - 1).getUri());
-                downloadState.postValue(downloadState.getValue().setContentDownloadProgress(progress));
+                // The listener runs on the main thread. setValue shows each count at once; posted
+                // with the completion below, the last count would reach observers merged into it.
+                downloadState.setValue(downloadState.getValue().setContentDownloadProgress(progress));
                 if (progress >= total) {
                     downloadState.postValue(downloadState.getValue().setDownloadState(7));
                 }

@@ -95,7 +95,11 @@ public class SyncDataUtility {
         syncDataInterface.getUserData(accessToken, refreshToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(getUserDetailsResponse -> sharedPref.setUserData(getUserDetailsResponse.body().getUser()),
+                .subscribe(getUserDetailsResponse -> {
+                            // A refused session (403) has no body; reading it would crash the app.
+                            if (getUserDetailsResponse.isSuccessful())
+                                sharedPref.setUserData(getUserDetailsResponse.body().getUser());
+                        },
                         Throwable::printStackTrace);
         Single<Response<GetAndroidAppDataResponsePojo>> singleAndroidAppData = syncDataInterface.getAndroidAppData(accessToken, refreshToken, appVersion, 1);
         try {

@@ -178,7 +178,9 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
                 ttsButton.setState(3);
             }
             if (ivtopimage.getDrawable() != null) {
-                autoSpeakDescription();
+                // Posted: the pager selects this page (and the host takes its reports) only after
+                // this call.
+                ivtopimage.post(this::autoSpeakDescription);
             } else {
                 isAutoPlay = true;
                 ttsButton.setState(3);

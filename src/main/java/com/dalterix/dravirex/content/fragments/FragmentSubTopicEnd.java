@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.dalterix.dravirex.R;
+import com.dalterix.dravirex.activity.ActivityCertificate;
 import com.dalterix.dravirex.activity.UnitDisplayActivity;
 import com.dalterix.dravirex.databinding.SubtopicpagenewBinding;
 import com.dalterix.dravirex.di.KoinViewModelHelper;
@@ -29,6 +30,7 @@ import com.krishna.fileloader.pojo.FileResponse;
 import com.krishna.fileloader.request.FileLoadRequest;
 import com.dravirex.common.Constants;
 import com.dravirex.viewmodel.FragmentSubTopicEndViewModel;
+import com.dravirex.viewmodel.pojo.CoursePOJO;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -202,7 +204,15 @@ public class FragmentSubTopicEnd extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.btn_home: {
-                getActivity().onBackPressed();
+                // A finished course shows its certificate, whose own button leads home.
+                if (viewModel.getValue().getCompletedItemType() == Constants.TYPE_CHALLENGE) {
+                    CoursePOJO course = new CoursePOJO();
+                    course.setId(getArguments().getInt(ARG_COURSE_ID));
+                    course.setName(viewModel.getValue().getCourseName());
+                    startActivity(new Intent(getContext(), ActivityCertificate.class).putExtra(ActivityCertificate.EXTRA_COURSE, course));
+                } else {
+                    getActivity().onBackPressed();
+                }
                 break;
             }
             case R.id.cardview_page2: {

@@ -219,6 +219,11 @@ public class OtpVerifyActivity extends BaseLocaleActivity implements MetaSyncDia
     }
 
     private void startHomeActivity() {
+        // A fresh user fills in the profile form first; it opens home, or answers 1002 on Back.
+        if (viewModel.getValue().isFreshUser()) {
+            startActivityForResult(new Intent(this, RegistrationActivty.class), 100);
+            return;
+        }
         Intent intent = new Intent(this, HomeActivity.class);
         // Clearing the task leaves home as the only activity, so back does not lead to the login
         // screens.

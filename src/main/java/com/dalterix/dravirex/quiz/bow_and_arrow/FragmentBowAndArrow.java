@@ -144,7 +144,8 @@ public class FragmentBowAndArrow extends Fragment implements View.OnTouchListene
                     // closed the wait is 0.
                     onDone(isRightAnswer ? 1 : 0, 1000);
                 }
-                // Taps stay blocked: the question has been answered and the host moves on.
+                // Taps stay blocked until the whole feedback sequence has finished.
+                isClickDisabled = false;
             }
         });
         animator.start();
@@ -333,7 +334,8 @@ public class FragmentBowAndArrow extends Fragment implements View.OnTouchListene
 
     @Override
     public void onClick(View v) {
-        // Blocks a second tap once an arrow is shot. It is cleared only after a miss.
+        // Blocks a second tap while an arrow is in flight. It is cleared after feedback or after a
+        // miss.
         if (isClickDisabled) return;
         switch (v.getId()) {
             case R.id.tv_bucket1:

@@ -275,7 +275,7 @@ public class MCQQuestionPage extends Fragment {
             if (isTextAns) {
                 ((View) correctView.getParent()).setBackground(getResources().getDrawable(R.drawable.basic_mcq_correct_option));
             } else {
-                ((CardView) correctView).setCardBackgroundColor(getResources()
+                ((CardView) correctView.getParent().getParent()).setCardBackgroundColor(getResources()
                         .getColor(R.color.correct_green));
             }
             // Only text options are TextViews. For image cards this cast would fail.
@@ -317,7 +317,7 @@ public class MCQQuestionPage extends Fragment {
             if (isTextAns) {
                 ((View) wrongView.getParent()).setBackground(getResources().getDrawable(R.drawable.basic_mcq_incorrect_option));
             } else {
-                ((CardView) wrongView).setCardBackgroundColor(getResources()
+                ((CardView) wrongView.getParent().getParent()).setCardBackgroundColor(getResources()
                         .getColor(R.color.red));
             }
             if(quizUpQuestionItem.getChoice_type() == 0){
