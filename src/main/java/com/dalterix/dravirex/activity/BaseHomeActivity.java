@@ -8,14 +8,9 @@ import android.support.annotation.Nullable;
 import com.dalterix.dravirex.di.KoinViewModelHelper;
 import com.dalterix.dravirex.notification.NotificationUtil;
 import com.dalterix.dravirex.sync.activity.BaseSyncActivity;
-import com.dravirex.data.DraviRexSharedPreferencesNew;
-import com.dravirex.data.model.MetaTask;
 import com.dravirex.viewmodel.HomeActivityViewModel;
-import com.google.gson.Gson;
 
 import kotlin.Lazy;
-
-import org.koin.java.standalone.KoinJavaComponent;
 
 /**
  * Base for home screens. On create it reads notification extras to log events and open the
@@ -99,12 +94,6 @@ public abstract class BaseHomeActivity extends BaseSyncActivity {
                         break;
                     case "skills":
                         showSkillsPage(HomeActivity.PAGE_PERFORMANCE);
-                        break;
-                    case NotificationUtil.NOTIFICATION_ACTION_TASK:
-                        // The task is stored and noted, so the view model's start() below shows it.
-                        MetaTask task = new Gson().fromJson(getIntent().getStringExtra(NotificationUtil.KEY_TASK_DATA), MetaTask.class);
-                        MetaTask.insertTask(this, task);
-                        KoinJavaComponent.get(DraviRexSharedPreferencesNew.class).saveTask(task.getContentId());
                         break;
                 }
 
