@@ -29,12 +29,10 @@ import contentserver.ContentServer;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Launch and routing of a logged-out user, the intro slides, and the phone login up to home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlatformToastShadow.class)
 public class LaunchAndLoginTest {
 
     private ContentServer server;

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -41,7 +40,6 @@ import java.util.Calendar;
 
 /** A logged-in user's launch: the sync dialog and its Skip, the kill/warn dialogs, a session the server ended. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlatformToastShadow.class)
 public class SyncDialogTest {
 
     private ContentServer server;

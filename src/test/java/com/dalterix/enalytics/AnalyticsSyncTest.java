@@ -2,16 +2,15 @@ package com.dalterix.enalytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
-import android.os.Looper;
 
 import com.dalterix.enalytics.db.DBHelper;
 import com.dravirex.data.DraviRexSharedPreferencesNew;
 import com.dravirex.data.analytics.Analytics;
 import com.dravirex.data.network.ServerSetting;
+import com.dalterix.testsupport.Session;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -26,7 +25,6 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Tracked events are stored, sent to the analytics URL (a loopback server here) and marked synced. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +36,6 @@ public class AnalyticsSyncTest {
     public void stop() {
         System.clearProperty(ServerSetting.PROPERTY);
         if (server != null) server.stop(0);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static int pending(DBHelper db, String event) {
@@ -77,11 +67,11 @@ public class AnalyticsSyncTest {
         Analytics analytics = new Analytics(app, DraviRexSharedPreferencesNew.getInstance(app));
         analytics.sendEvent("Opened Glossary");
         DBHelper db = DBHelper.getInstance(app);
-        await(() -> pending(db, "Opened Glossary") == 1);
+        Session.await(() -> pending(db, "Opened Glossary") == 1);
 
         Enalytics.getInstance(app).onBackground();
-        await(() -> received.stream().anyMatch(r -> r.contains("Opened Glossary")));
-        await(() -> pending(db, "Opened Glossary") == 0);
+        Session.await(() -> received.stream().anyMatch(r -> r.contains("Opened Glossary")));
+        Session.await(() -> pending(db, "Opened Glossary") == 0);
         String sent = received.stream().filter(r -> r.contains("Opened Glossary")).findFirst().get();
         assertTrue(sent, sent.startsWith("/AnalyticsAPI/public/index.php/Api/v1/setUserEventDetails app_id=0&data=["));
         assertEquals(0, pending(db, "Opened Glossary"));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.*;
 import android.content.*;
-import android.graphics.drawable.ColorDrawable;
 import android.net.*;
 import android.os.*;
 import android.support.v4.app.Fragment;
@@ -36,7 +35,6 @@ import java.util.function.BooleanSupplier;
 
 /** A logged-in, synced app against the content-server stand-in; screens open with the intents the app builds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ContentTestBase.ToastView.class)
 public abstract class ContentTestBase {
     ContentServer server;
 
@@ -164,21 +162,5 @@ public abstract class ContentTestBase {
         server = ContentServer.start(port);
         network(true);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    }
-
-    /** Robolectric's text toasts have no view; the app (target SDK 28) recolours the platform one and its message. */
-    @Implements(Toast.class)
-    public static class ToastView extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            FrameLayout view = new FrameLayout(context);
-            view.setBackground(new ColorDrawable());
-            TextView message = new TextView(context);
-            message.setId(android.R.id.message);
-            view.addView(message);
-            toast.setView(view);
-            return toast;
-        }
     }
 }

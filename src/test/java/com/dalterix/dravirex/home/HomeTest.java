@@ -43,7 +43,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.*;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -56,7 +55,6 @@ import java.util.Map;
 
 /** The home screen and what it opens, as the app shows it after a phone login and sync against the content-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlatformToastShadow.class)
 public class HomeTest {
     static Application app;
     static ContentServer server;

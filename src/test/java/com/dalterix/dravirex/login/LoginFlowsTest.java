@@ -27,7 +27,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.*;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -37,7 +36,6 @@ import java.util.Scanner;
 
 /** E-mail login (config login_type = login_email), the profile form and the language choice, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlatformToastShadow.class)
 public class LoginFlowsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DraviRexSharedPreferencesNew prefs = DraviRexSharedPreferencesNew.getInstance(app);

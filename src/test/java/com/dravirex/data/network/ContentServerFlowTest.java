@@ -3,12 +3,10 @@ package com.dravirex.data.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.arch.lifecycle.MutableLiveData;
 import android.database.Cursor;
-import android.os.Looper;
 
 import com.dravirex.common.pojo.DownloadStatePojo;
 import com.dravirex.data.DraviRexSharedPreferencesNew;
@@ -19,6 +17,8 @@ import com.dravirex.data.model.UnitCompletion;
 import com.dravirex.data.network.pojo.LoginState;
 import com.dravirex.data.network.pojo.OtpVerifyState;
 import com.krishna.fileloader.builder.MultiFileDownloader;
+
+import com.dalterix.testsupport.Session;
 
 import contentserver.ContentServer;
 
@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** LoginUtility, MetaContentDownload and SyncDataUtility against the content-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,24 +44,14 @@ public class ContentServerFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ContentServer.start(0);
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+        server = Session.startServer();
         prefs = DraviRexSharedPreferencesNew.getInstance(app);
         userDb = UserSpecificDbHandler.getInstance(app);
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        Session.stopServer(server);
     }
 
     private <T> List<T> collect(io.reactivex.Observable<T> observable) {
@@ -78,9 +67,9 @@ public class ContentServerFlowTest {
     private void logIn() throws Exception {
         LoginUtility login = loginUtility();
         List<LoginState> states = collect(login.checkMobileNumber(MOBILE, "signature"));
-        await(() -> states.get(states.size() - 1).getState() == 2);
+        Session.await(() -> states.get(states.size() - 1).getState() == 2);
         List<OtpVerifyState> verified = collect(login.verifyOtp(MOBILE, server.lastOtp(MOBILE), true));
-        await(() -> !verified.isEmpty());
+        Session.await(() -> !verified.isEmpty());
         assertEquals(4, verified.get(0).getState());
     }
 
@@ -88,18 +77,18 @@ public class ContentServerFlowTest {
     public void phoneLoginTakesTheOtpFromTheOutboxAndRefusesAWrongOne() throws Exception {
         LoginUtility login = loginUtility();
         List<LoginState> states = collect(login.checkMobileNumber(MOBILE, "signature"));
-        await(() -> states.get(states.size() - 1).getState() == 2);
+        Session.await(() -> states.get(states.size() - 1).getState() == 2);
         String otp = server.lastOtp(MOBILE);
         assertNotNull(otp);
 
         String wrong = otp.equals("0000") ? "1111" : "0000";
         List<OtpVerifyState> refused = collect(login.verifyOtp(MOBILE, wrong, true));
-        await(() -> !refused.isEmpty());
+        Session.await(() -> !refused.isEmpty());
         assertEquals(5, refused.get(0).getState());
         assertEquals(app.getString(com.dravirex.data.R.string.otp_mismatch), refused.get(0).getMessage());
 
         List<OtpVerifyState> accepted = collect(login.verifyOtp(MOBILE, otp, true));
-        await(() -> !accepted.isEmpty());
+        Session.await(() -> !accepted.isEmpty());
         assertEquals(4, accepted.get(0).getState());
         assertTrue(prefs.getAccessToken().length() > 0);
     }
@@ -107,7 +96,7 @@ public class ContentServerFlowTest {
     @Test
     public void anUnknownNumberAsksForAccess() throws Exception {
         List<LoginState> states = collect(loginUtility().checkMobileNumber("9000000000", "signature"));
-        await(() -> states.get(states.size() - 1).getState() != 1);
+        Session.await(() -> states.get(states.size() - 1).getState() != 1);
         assertEquals(4, states.get(states.size() - 1).getState());
     }
 
@@ -117,7 +106,7 @@ public class ContentServerFlowTest {
         MutableLiveData<DownloadStatePojo> state = new MutableLiveData<>();
         state.setValue(new DownloadStatePojo());
         download.downloadMeta(state, true);
-        await(() -> state.getValue().getDownloadState() >= 3);
+        Session.await(() -> state.getValue().getDownloadState() >= 3);
         return state.getValue().getDownloadState();
     }
 
@@ -143,7 +132,7 @@ public class ContentServerFlowTest {
 
         SyncDataUtility sync = new SyncDataUtility(new CoreApiClient(true, prefs).getRetrofit(), prefs, userDb, contentDb);
         List<Object> emitted = collect(sync.syncUserProgress(false));
-        await(() -> emitted.contains(2) || emitted.contains(3));
+        Session.await(() -> emitted.contains(2) || emitted.contains(3));
         assertEquals(2, emitted.get(emitted.size() - 1));
         assertEquals(0, UnitCompletion.getAllUnitsToSync(userDb, false).size());
     }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalterix.app.PlatformToastShadow;
 import com.dalterix.dravirex.R;
 import com.dalterix.dravirex.quiz.QuizHelpDialog;
 import com.dalterix.dravirex.quiz.mcq.basic.MCQPassageQuizHostFragment;
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,7 +39,6 @@ import java.io.File;
 
 /** Each quiz type of the multiple-choice family, run from its landing page in the unit pager: one right, one wrong. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlatformToastShadow.class)
 public class McqQuizTest {
     private ContentServer server;
 

@@ -14,7 +14,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import com.dalterix.app.PlatformToastShadow;
 import com.dalterix.dravirex.R;
 import com.dalterix.dravirex.quiz.FragmentQuizLanding;
 import com.dalterix.dravirex.quiz.mcq.basic.MCQQuizHostFragment;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,7 +41,6 @@ import java.util.List;
 
 /** The quiz landing page of the unit pager, how it picks the quiz host, and the scoring rules of every quiz. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlatformToastShadow.class)
 public class QuizLandingTest {
     private ContentServer server;
 

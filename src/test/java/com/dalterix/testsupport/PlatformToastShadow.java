@@ -1,4 +1,4 @@
-package com.dalterix.app;
+package com.dalterix.testsupport;
 
 import android.content.Context;
 import android.view.LayoutInflater;
