@@ -18,7 +18,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +46,11 @@ public class InAppNotificationJobHelper {
     private DraviRexSharedPreferencesNew sharedPref;
     private UserSpecificDbHandler userSpecificDbHandler;
     private ContentDbHandler contentDbHandler;
-    private PublishSubject<PushNotificationPojo> notificationPublishSubject = PublishSubject.create();
+    /**
+     * Keeps the last notification: the job service subscribes on an io thread, which may happen
+     * after createByteOfTheDayNotification has emitted.
+     */
+    private Subject<PushNotificationPojo> notificationPublishSubject = ReplaySubject.createWithSize(1);
 
     public InAppNotificationJobHelper(Application application, DraviRexSharedPreferencesNew sharedPref,
                                       UserSpecificDbHandler userSpecificDbHandler, ContentDbHandler contentDbHandler) {
@@ -75,7 +80,7 @@ public class InAppNotificationJobHelper {
         JobManager.instance().cancelAllForTag(JOB_TAG);
     }
 
-    public PublishSubject<PushNotificationPojo> getNotificationPublishSubject() {
+    public Subject<PushNotificationPojo> getNotificationPublishSubject() {
         return notificationPublishSubject;
     }
 

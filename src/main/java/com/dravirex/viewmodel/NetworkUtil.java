@@ -1,12 +1,11 @@
 package com.dravirex.viewmodel;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.dalterix.dravirex.util.Utility;
 
 /**
- * Tells whether the device has a connected network. Same check as
- * com.dalterix.dravirex.util.Utility.isConnectedToInternet, which this package does not depend on.
+ * Tells whether the device has a connected network; hands on to Utility.isConnectedToInternet.
  */
 public class NetworkUtil {
 
@@ -17,11 +16,6 @@ public class NetworkUtil {
     }
 
     public boolean isConnectedToTheInternet() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager == null) {
-            return false;
-        }
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        return Utility.isConnectedToInternet(context);
     }
 }
