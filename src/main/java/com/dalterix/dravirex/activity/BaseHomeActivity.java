@@ -8,7 +8,10 @@ import android.support.annotation.Nullable;
 import com.dalterix.dravirex.di.KoinViewModelHelper;
 import com.dalterix.dravirex.notification.NotificationUtil;
 import com.dalterix.dravirex.sync.activity.BaseSyncActivity;
+import com.dravirex.data.DraviRexSharedPreferencesNew;
+import com.dravirex.data.model.MetaTask;
 import com.dravirex.viewmodel.HomeActivityViewModel;
+import com.google.gson.Gson;
 
 import kotlin.Lazy;
 
@@ -94,6 +97,12 @@ public abstract class BaseHomeActivity extends BaseSyncActivity {
                         break;
                     case "skills":
                         showSkillsPage(HomeActivity.PAGE_PERFORMANCE);
+                        break;
+                    case NotificationUtil.NOTIFICATION_ACTION_TASK:
+                        // Stored before start() below, whose pending-task check then shows it.
+                        MetaTask task = new Gson().fromJson(getIntent().getStringExtra(NotificationUtil.KEY_TASK_DATA), MetaTask.class);
+                        MetaTask.insertTask(this, task);
+                        DraviRexSharedPreferencesNew.getInstance(this).saveTask(task.getContentId());
                         break;
                 }
 

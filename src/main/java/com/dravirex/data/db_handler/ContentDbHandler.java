@@ -144,7 +144,7 @@ public class ContentDbHandler extends SQLiteOpenHelper {
 
         db.execSQL("DROP TABLE IF EXISTS mapping_task_to_content");
         // The composite key allows one row per form, content and type combination.
-        db.execSQL("CREATE TABLE mapping_task_to_content(form_id INTEGER, content_id INTEGER, content_type INTEGER, PRIMARY KEY(form_id, content_id, content_type))");
+        db.execSQL("CREATE TABLE mapping_task_to_content(form_id INTEGER, content_id INTEGER, content_type INTEGER, start_date TEXT, end_date TEXT, PRIMARY KEY(form_id, content_id, content_type))");
 
         db.execSQL("DROP TABLE IF EXISTS meta_web_link;");
         db.execSQL("CREATE TABLE meta_web_link( id INTEGER, name TEXT, link TEXT, created_at TEXT, updated_at TEXT, PRIMARY KEY(id))");

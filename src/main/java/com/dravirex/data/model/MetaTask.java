@@ -56,7 +56,7 @@ public class MetaTask implements Serializable{
 				.format(Long.valueOf(System.currentTimeMillis()));
 
 		Cursor cursor = database.query("mapping_task_to_content", new String[] { "form_id" },
-				"content_id =? AND content_type=? AND DATE(start_date) >= ? AND DATE(end_date) <= ?",
+				"content_id =? AND content_type=? AND DATE(start_date) <= ? AND DATE(end_date) >= ?",
 				new String[] { String.valueOf(contentId),
 						String.valueOf(contentType), currentDate, currentDate },
 				null, null, null);
@@ -120,6 +120,8 @@ public class MetaTask implements Serializable{
 		contentValues1.put("form_id", metaTask.getForm().getIdFeedbackForm());
 		contentValues1.put("content_id", metaTask.getContentId());
 		contentValues1.put("content_type", metaTask.getContentType());
+		contentValues1.put("start_date", metaTask.getForm().getStartDate());
+		contentValues1.put("end_date", metaTask.getForm().getEndDate());
 
 		// CONFLICT_REPLACE deletes the conflicting row and inserts a new one. Columns not put here
 		// get their defaults, not their old values.
@@ -137,8 +139,7 @@ public class MetaTask implements Serializable{
 		contentValues2.put("start_date", metaTask.getForm().getStartDate());
 		contentValues2.put("end_date", metaTask.getForm().getEndDate());
 
-		// The form's start_date and end_date go into meta_feedback_form only, not into the mapping
-		// row above.
+		// The form's start_date and end_date also go into meta_feedback_form.
 		database.insertWithOnConflict("meta_feedback_form", null,
 				contentValues2, SQLiteDatabase.CONFLICT_REPLACE);
 
@@ -151,6 +152,8 @@ public class MetaTask implements Serializable{
 
 			contentValues3.put("question_id",
 					metaFeedbackQuestion.getQuestionId());
+			contentValues3.put("id_feedback_form",
+					metaTask.getForm().getIdFeedbackForm());
 			contentValues3.put("question", metaFeedbackQuestion.getQuestion());
 			contentValues3.put("description",
 					metaFeedbackQuestion.getDescription());
@@ -163,19 +166,6 @@ public class MetaTask implements Serializable{
 			database.insertWithOnConflict(
 					"meta_feedback_questions", null, contentValues3,
 					SQLiteDatabase.CONFLICT_REPLACE);
-
-			ContentValues contentValues4 = new ContentValues();
-
-			contentValues4.put("id_feedback_form",
-					metaTask.getForm().getIdFeedbackForm());
-			contentValues4.put("question_id",
-					metaFeedbackQuestion.getQuestionId());
-
-			// One join row per question ties it to this form. Both IDs come from the same objects
-			// used above.
-			database.insertWithOnConflict(
-					"mapping_feedback_form_has_questions", null,
-					contentValues4, SQLiteDatabase.CONFLICT_REPLACE);
 
 		}
 

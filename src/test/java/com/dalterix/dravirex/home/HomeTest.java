@@ -9,6 +9,7 @@ import android.content.*;
 import android.graphics.*;
 import android.database.Cursor;
 import android.net.*;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.JobIntentService;
@@ -557,5 +558,60 @@ public class HomeTest {
         HomeActivity again = home(new Intent());
         idle();
         assertNull(byText(tab(again, 0), "You have 1 new message(s)."));
+    }
+
+    /** The extras of a pushed task notification's action: a general (type 4) form whose dates run from today+from to today+to. */
+    static Bundle taskPush(int formId, int from, int to) {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        long now = System.currentTimeMillis();
+        String task = "{\"content_id\":" + formId + ",\"content_type\":4,\"form\":{\"id_feedback_form\":" + formId
+                + ",\"form_name\":\"Week " + formId + "\",\"start_date\":\"" + day.format(now + from * 86400000L)
+                + "\",\"end_date\":\"" + day.format(now + to * 86400000L) + "\",\"questions\":["
+                + "{\"id\":" + formId + "1,\"question\":\"What helped most?\",\"question_type\":3},"
+                + "{\"id\":" + formId + "2,\"question\":\"What should change?\",\"question_type\":3}]}}";
+        Map<String, String> data = new java.util.HashMap<>();
+        String[] pairs = {"message", "A short survey", "action_text", "Answer", "action_target", "task", "task_data", task};
+        for (int i = 0; i < pairs.length; i += 2) data.put(pairs[i], pairs[i + 1]);
+        Robolectric.buildService(FirebaseMessageService.class).create().get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(com.dalterix.dravirex.notification.NotificationUtil.FCM_NOTIFICATION);
+        Intent[] intents = shadowOf(shown.actions[0].actionIntent).getSavedIntents();
+        return intents[intents.length - 1].getExtras();
+    }
+
+    /** Skip and Submit of the task question on screen (the answer widget above holds its own unused pair). */
+    static View taskButton(DialogFragment task, String question, int which) {
+        ViewGroup page = (ViewGroup) byText(task.getView(), question).getParent();
+        return ((ViewGroup) page.getChildAt(page.getChildCount() - 1)).getChildAt(which);
+    }
+
+    @Test
+    public void pushedTaskAsksItsQuestionsOnceWhileItsDatesLast() throws Exception {
+        HomeActivity home = home(new Intent().putExtras(taskPush(7, -3, -1)));
+        idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("task_dialog"));
+
+        home = home(new Intent().putExtras(taskPush(8, 0, 2)));
+        HomeActivity shown = home;
+        await(() -> shown.getSupportFragmentManager().findFragmentByTag("task_dialog") != null);
+        DialogFragment task = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("task_dialog");
+        idle();
+        assertEquals(2, ((ViewGroup) task.getView().findViewById(R.id.dots)).getChildCount());
+        taskButton(task, "What helped most?", 1).performClick();
+        idle();
+        assertEquals("Please answer the question.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewPager) task.getView().findViewById(R.id.viewpager)).getCurrentItem());
+        taskButton(task, "What helped most?", 0).performClick();
+        idle();
+        assertEquals(1, ((ViewPager) task.getView().findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(View.INVISIBLE, taskButton(task, "What should change?", 0).getVisibility());
+        ((TextView) ((ViewGroup) byText(task.getView(), "What should change?").getParent()).findViewById(R.id.feedback_text_info)).setText("More quizzes");
+        taskButton(task, "What should change?", 1).performClick();
+        await(() -> MetaFeedback.isFeedbackFormFilled(get(UserSpecificDbHandler.class), 8, 4, 8));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertFalse(task.isAdded());
+
+        HomeActivity again = home(new Intent());
+        idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("task_dialog"));
     }
 }
