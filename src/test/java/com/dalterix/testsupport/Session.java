@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.content.Intent;
 import android.arch.lifecycle.MutableLiveData;
+import android.os.Bundle;
 import android.os.Looper;
+
+import com.dalterix.app.FirebaseMessageService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.dravirex.common.pojo.DownloadStatePojo;
 import com.dravirex.data.DraviRexSharedPreferencesNew;
@@ -18,9 +24,12 @@ import com.dravirex.data.network.pojo.OtpVerifyState;
 import contentserver.ContentServer;
 
 import org.koin.java.standalone.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -80,6 +89,19 @@ public final class Session {
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A push message with these keys and values, as the app's messaging service receives it. */
+    public static void push(String... keysAndValues) {
+        Map<String, String> data = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) data.put(keysAndValues[i], keysAndValues[i + 1]);
+        Robolectric.buildService(FirebaseMessageService.class).create().get().onMessageReceived(new RemoteMessage(data));
+    }
+
+    /** The extras of the intent a notification's action button opens. */
+    public static Bundle actionExtras(Notification notification) {
+        Intent[] intents = shadowOf(notification.actions[0].actionIntent).getSavedIntents();
+        return intents[intents.length - 1].getExtras();
     }
 
     /** Phone login with the OTP from the stand-in's outbox, then the metadata sync; leaves the user logged in. */

@@ -569,13 +569,9 @@ public class HomeTest {
                 + "\",\"end_date\":\"" + day.format(now + to * 86400000L) + "\",\"questions\":["
                 + "{\"id\":" + formId + "1,\"question\":\"What helped most?\",\"question_type\":3},"
                 + "{\"id\":" + formId + "2,\"question\":\"What should change?\",\"question_type\":3}]}}";
-        Map<String, String> data = new java.util.HashMap<>();
-        String[] pairs = {"message", "A short survey", "action_text", "Answer", "action_target", "task", "task_data", task};
-        for (int i = 0; i < pairs.length; i += 2) data.put(pairs[i], pairs[i + 1]);
-        Robolectric.buildService(FirebaseMessageService.class).create().get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(com.dalterix.dravirex.notification.NotificationUtil.FCM_NOTIFICATION);
-        Intent[] intents = shadowOf(shown.actions[0].actionIntent).getSavedIntents();
-        return intents[intents.length - 1].getExtras();
+        Session.push("message", "A short survey", "action_text", "Answer", "action_target", "task", "task_data", task);
+        return Session.actionExtras(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(com.dalterix.dravirex.notification.NotificationUtil.FCM_NOTIFICATION));
     }
 
     /** Skip and Submit of the task question on screen (the answer widget above holds its own unused pair). */

@@ -1,6 +1,8 @@
 package com.dalterix.dravirex.sync.services;
 
 import static org.junit.Assert.*;
+import static com.dalterix.testsupport.Session.actionExtras;
+import static com.dalterix.testsupport.Session.push;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
@@ -93,17 +95,6 @@ public class PushAndBackgroundTest {
         }
         assertEquals(expected.getName(), started.getComponent().getClassName());
         return started;
-    }
-
-    private void push(String... keysAndValues) {
-        Map<String, String> data = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) data.put(keysAndValues[i], keysAndValues[i + 1]);
-        Robolectric.buildService(FirebaseMessageService.class).create().get().onMessageReceived(new RemoteMessage(data));
-    }
-
-    private static Bundle actionExtras(Notification notification) {
-        Intent[] intents = shadowOf(notification.actions[0].actionIntent).getSavedIntents();
-        return intents[intents.length - 1].getExtras();
     }
 
     private void inBackground(boolean background) {
