@@ -97,7 +97,7 @@ public class FileLoaderBuilder {
                 throw new IOException("HTTP " + response.code() + " for " + call.request().url());
             }
             File dir = target.getParentFile();
-            if (!dir.isDirectory() && !dir.mkdirs()) {
+            if (!dir.mkdirs() && !dir.isDirectory()) {   // another load may create it at the same time
                 throw new IOException("cannot create " + dir);
             }
             File part = File.createTempFile("dl_" + target.getName(), ".part", dir);
