@@ -13,11 +13,10 @@ import java.util.Map;
 
 /**
  * Runs scheduled jobs inside this process (no Google Play services here). A job is started on
- * the main thread at the start of its trigger's window: its JobService is started through the
- * application context, and the service calls onStartJob. A recurring job is started again every
- * windowEnd seconds (at least 1). A job with Constraint.ON_ANY_NETWORK waits while no network is
+ * the main thread at once: its JobService is started through the application context, and the
+ * service calls onStartJob. A job with Constraint.ON_ANY_NETWORK waits while no network is
  * connected (checked again every RETRY_DELAY_SECONDS). A job finished with needsReschedule runs
- * once more after RETRY_DELAY_SECONDS. Jobs are kept in memory only, whatever their Lifetime.
+ * once more after RETRY_DELAY_SECONDS. Jobs are kept in memory only.
  */
 public final class GooglePlayDriver implements Driver {
 
@@ -49,7 +48,7 @@ public final class GooglePlayDriver implements Driver {
                     HANDLER.removeCallbacks(retry);
                 }
             }
-            post(job, job.getTrigger().getWindowStart(), PENDING);
+            post(job, 0, PENDING);
         }
         return 0;
     }
@@ -73,9 +72,6 @@ public final class GooglePlayDriver implements Driver {
                         return;
                     }
                     runs.remove(job.getTag());
-                    if (runs == PENDING && job.isRecurring()) {
-                        post(job, Math.max(job.getTrigger().getWindowEnd(), 1), PENDING);
-                    }
                 }
                 JobService.queue(job);
                 Intent intent = new Intent(context, job.getService());

@@ -4,15 +4,12 @@ package com.firebase.jobdispatcher;
 import android.os.Bundle;
 
 /**
- * A job to schedule: which JobService runs it, under which tag, when, and with which extras.
+ * A job to schedule: which JobService runs it, under which tag and constraints, with which extras.
  */
 public final class Job implements JobParameters {
 
     private final Class<? extends JobService> service;
     private final String tag;
-    private final boolean recurring;
-    private final int lifetime;
-    private final JobTrigger trigger;
     private final boolean replaceCurrent;
     private final int[] constraints;
     private final Bundle extras;
@@ -20,9 +17,6 @@ public final class Job implements JobParameters {
     private Job(Builder builder) {
         this.service = builder.service;
         this.tag = builder.tag;
-        this.recurring = builder.recurring;
-        this.lifetime = builder.lifetime;
-        this.trigger = builder.trigger;
         this.replaceCurrent = builder.replaceCurrent;
         this.constraints = builder.constraints;
         this.extras = builder.extras != null ? builder.extras : new Bundle();
@@ -39,14 +33,6 @@ public final class Job implements JobParameters {
 
     Class<? extends JobService> getService() {
         return service;
-    }
-
-    boolean isRecurring() {
-        return recurring;
-    }
-
-    JobTrigger getTrigger() {
-        return trigger;
     }
 
     boolean shouldReplaceCurrent() {
@@ -66,9 +52,6 @@ public final class Job implements JobParameters {
 
         private Class<? extends JobService> service;
         private String tag;
-        private boolean recurring;
-        private int lifetime = Lifetime.UNTIL_NEXT_BOOT;
-        private JobTrigger trigger = Trigger.NOW;
         private boolean replaceCurrent;
         private int[] constraints = new int[0];
         private Bundle extras;
@@ -86,19 +69,8 @@ public final class Job implements JobParameters {
             return this;
         }
 
-        /** A recurring job runs again every windowEnd seconds of its trigger. */
-        public Builder setRecurring(boolean recurring) {
-            this.recurring = recurring;
-            return this;
-        }
-
-        public Builder setLifetime(int lifetime) {
-            this.lifetime = lifetime;
-            return this;
-        }
-
+        /** Trigger.NOW is the one trigger: the job runs as soon as its constraints are met. */
         public Builder setTrigger(JobTrigger trigger) {
-            this.trigger = trigger;
             return this;
         }
 

@@ -2,24 +2,10 @@
 package com.firebase.jobdispatcher;
 
 /**
- * When a job may run: between windowStart and windowEnd seconds after it is scheduled (for a
- * recurring job, windowEnd is also the time between runs).
+ * When a job may run; the app uses only Trigger.NOW.
  */
 public class JobTrigger {
 
-    private final int windowStart;
-    private final int windowEnd;
-
-    JobTrigger(int windowStart, int windowEnd) {
-        this.windowStart = windowStart;
-        this.windowEnd = windowEnd;
-    }
-
-    int getWindowStart() {
-        return windowStart;
-    }
-
-    int getWindowEnd() {
-        return windowEnd;
+    JobTrigger() {
     }
 }

@@ -7,13 +7,8 @@ package com.firebase.jobdispatcher;
 public final class Trigger {
 
     /** Run as soon as the job's constraints are met. */
-    public static final JobTrigger NOW = new JobTrigger(0, 0);
+    public static final JobTrigger NOW = new JobTrigger();
 
     private Trigger() {
-    }
-
-    /** Run between windowStart and windowEnd seconds from now. */
-    public static JobTrigger executionWindow(int windowStart, int windowEnd) {
-        return new JobTrigger(windowStart, windowEnd);
     }
 }

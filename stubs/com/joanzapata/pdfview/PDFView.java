@@ -1,12 +1,9 @@
-// Stand-in for android-pdfview (com.joanzapata.pdfview, not served by Maven Central): only the members this app calls.
+// Stand-in for android-pdfview (com.joanzapata.pdfview, not served by Maven Central), a PDF renderer: a plain
+// stand-in with only the members this app calls.
 package com.joanzapata.pdfview;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.Build;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -21,11 +18,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Shows one page of a PDF file at a time. fromFile(file)...load() counts the pages, shows the
- * first and reports page 1 of n to the OnPageChangeListener; with swipe enabled a fling (up/down
- * with swipeVertical, else left/right) goes to the next or previous page and reports it too.
- * Pages are drawn with the platform PdfRenderer (API 21+); where it cannot open the file, the
- * page count is read from the file's page objects and nothing is drawn.
+ * Pages through a PDF file without drawing it: fromFile(file)...load() counts the pages from the
+ * file's page objects and reports page 1 of n to the OnPageChangeListener; with swipe enabled a
+ * fling (up/down with swipeVertical, else left/right) goes to the next or previous page and
+ * reports it too. The view shows a plain grey box: the platform's PdfRenderer needs the pdfium
+ * library of a device, which the Robolectric host does not have.
  */
 public class PDFView extends ImageView {
 
@@ -83,7 +80,7 @@ public class PDFView extends ImageView {
         swipeVertical = configurator.swipeVertical;
         swipeEnabled = configurator.enableSwipe;
         onPageChangeListener = configurator.onPageChangeListener;
-        pageCount = countPages(file);
+        pageCount = countPageObjects(file);
         if (pageCount > 0) {
             showPage(0);
         }
@@ -91,31 +88,9 @@ public class PDFView extends ImageView {
 
     private void showPage(int page) {
         currentPage = page;
-        Bitmap bitmap = renderPage(page);
-        if (bitmap != null) {
-            setImageBitmap(bitmap);
-        }
         if (onPageChangeListener != null) {
             onPageChangeListener.onPageChanged(page + 1, pageCount);
         }
-    }
-
-    private int countPages(File file) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            try {
-                PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-                try {
-                    if (renderer.getPageCount() > 0) {
-                        return renderer.getPageCount();
-                    }
-                } finally {
-                    renderer.close();
-                }
-            } catch (Exception | LinkageError e) {
-                // Fall through to reading the page objects.
-            }
-        }
-        return countPageObjects(file);
     }
 
     /** Page objects in the file; if they are packed in compressed streams, the page tree's count. */
@@ -152,35 +127,6 @@ public class PDFView extends ImageView {
             }
         }
         return pages;
-    }
-
-    private Bitmap renderPage(int page) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return null;
-        }
-        try {
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-            try {
-                if (page >= renderer.getPageCount()) {
-                    return null;
-                }
-                PdfRenderer.Page pdfPage = renderer.openPage(page);
-                try {
-                    int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-                    int height = Math.max(1, width * pdfPage.getHeight() / Math.max(1, pdfPage.getWidth()));
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    return bitmap;
-                } finally {
-                    pdfPage.close();
-                }
-            } finally {
-                renderer.close();
-            }
-        } catch (Exception | LinkageError e) {
-            return null;
-        }
     }
 
     /** Settings for loading a file, ended by load(). */

@@ -41,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.*;
-import java.net.*;
 import java.time.Duration;
 import java.util.*;
 
@@ -53,19 +52,6 @@ public class PushAndBackgroundTest {
     private EventBus bus;
     private ContentServer server;
     private ShadowNotificationManager notifications;
-
-    static {
-        try { // as on Android, URL.getContent() of an image gives its stream (a desktop JVM decodes it with AWT)
-            URLConnection.setContentHandlerFactory(type -> !type.startsWith("image/") ? null : new ContentHandler() {
-                @Override
-                public Object getContent(URLConnection connection) throws IOException {
-                    return connection.getInputStream();
-                }
-            });
-        } catch (Error alreadySet) {
-            // an earlier test class of this JVM set it
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
