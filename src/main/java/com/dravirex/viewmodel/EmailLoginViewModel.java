@@ -140,6 +140,10 @@ public class EmailLoginViewModel extends ViewModel {
         }
     }
 
+    public boolean isFreshUser() {
+        return loginUtility.isFreshUser();
+    }
+
     public void forgotPassword() {
         Observable<Boolean> observable = loginUtility.forgotPassword(sharedPref.getUserEmail());
         compositeDisposable.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -41,6 +41,8 @@ public class FragmentSkillViewModel extends ViewModel {
     private SyncDataUtility syncDataUtility;
 
     private MutableLiveData<List<SkillPojo>> skillsData = new MutableLiveData<>();
+    /** The one list skillsData publishes: FragmentSkill's adapter keeps the first list it gets. */
+    private final List<SkillPojo> skills = new ArrayList<>();
     private MutableLiveData<LeaderboardPojo> leaderboardPojo = new MutableLiveData<>();
     private ArrayList<Integer> tabPages = new ArrayList<>();
     private int totalSkillScore;
@@ -69,14 +71,16 @@ public class FragmentSkillViewModel extends ViewModel {
     }
 
     /**
-     * Reads the skills on io and publishes them on the main thread. The leaderboard is asked for
-     * after that, so the page that shows it exists when it arrives.
+     * Reads the skills on io and refreshes the published list in place on the main thread. The
+     * leaderboard is asked for after that, so the page that shows it exists when it arrives.
      */
     public void start() {
         compositeDisposable.add(Observable.fromCallable(this::loadSkills)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(skills -> {
+                .subscribe(loaded -> {
+                    skills.clear();
+                    skills.addAll(loaded);
                     skillsData.setValue(skills);
                     if (appConfig.showLeaderboard) {
                         loadLeaderboard();

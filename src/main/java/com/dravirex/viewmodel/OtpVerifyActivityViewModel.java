@@ -45,7 +45,6 @@ public class OtpVerifyActivityViewModel extends ViewModel {
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private String receivedOtp;
     private String message;
-    private boolean freshUser;
 
     public OtpVerifyActivityViewModel(LoginUtility loginUtility, SyncDataUtility syncDataUtility,
                                       DraviRexSharedPreferencesNew sharedPref, AppConfig appConfig) {
@@ -72,8 +71,6 @@ public class OtpVerifyActivityViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(otpVerifyState -> {
-                    if (otpVerifyState.getResponse() != null)
-                        freshUser = otpVerifyState.getResponse().getUser().getUpdated_user_details_previously() == 0;
                     message = otpVerifyState.getMessage();
                     state.setValue(otpVerifyState.getState());
                 }));
@@ -81,7 +78,7 @@ public class OtpVerifyActivityViewModel extends ViewModel {
 
     /** A user who never filled in the profile form (the server's updated_user_details_previously is 0). */
     public boolean isFreshUser() {
-        return freshUser;
+        return loginCompletion.isFreshUser();
     }
 
     public void onSyncComplete() {

@@ -217,6 +217,10 @@ public class UnitDisplayActivityViewModel extends ViewModel {
         );
     }
 
+    public int getFirstSubTopicId(int topicId) {
+        return MetaSubTopic.getFirstSubTopicsForTopic(userSpecificDbHandler, contentDbHandler, topicId).getId();
+    }
+
     public boolean isTTSButtonClicked(){
         return sharedPref.isTTSButtonClicked();
     }

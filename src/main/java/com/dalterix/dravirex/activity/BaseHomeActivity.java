@@ -70,9 +70,8 @@ public abstract class BaseHomeActivity extends BaseSyncActivity {
                     case "topic":
                         int topicId = getIntent().getIntExtra("topic_id", -1);
                         int cId = getIntent().getIntExtra("course_id", 1);
-                        // A topic-level target opens the topic list of its course.
-                        intent = new Intent(this, TopicsActivity.class);
-                        intent.putExtra("course_id", cId);
+                        // -1 is passed as the sub-topic id for a topic-level target.
+                        intent = UnitDisplayActivity.getIntentUnitDisplayActivity(this, -1, topicId, cId);
                         break;
                     case "sub_topic":
                         int subtopicId = getIntent().getIntExtra("sub_topic_id", -1);

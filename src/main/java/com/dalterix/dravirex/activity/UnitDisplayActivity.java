@@ -104,6 +104,9 @@ public class UnitDisplayActivity extends BaseLogoutActivity implements ViewPager
             subTopicId = getIntent().getIntExtra(UnitDisplayActivity.EXTRA_SUB_TOPIC_ID, 1);
             int topicId = getIntent().getIntExtra(UnitDisplayActivity.EXTRA_TOPIC_ID, 1);
             int courseId = getIntent().getIntExtra(UnitDisplayActivity.EXTRA_COURSE_ID, 1);
+            if (subTopicId == -1) { // a topic-level target opens the topic's first sub-topic
+                subTopicId = viewModel.getValue().getFirstSubTopicId(topicId);
+            }
 
             binding.shareIv.setVisibility(viewModel.getValue().getAppConfig().isPosterShareable ? View.VISIBLE : View.GONE);
 

@@ -48,6 +48,7 @@ public class LoginUtility {
     Retrofit retrofit;
     Context context;
     private UserSpecificDbHandler userDbHandler;
+    private boolean freshUser;
 
     public LoginUtility(DraviRexSharedPreferencesNew sharedPref, Retrofit retrofit, Application context, UserSpecificDbHandler userDbHandler) {
         this.sharedPref = sharedPref;
@@ -266,6 +267,7 @@ public class LoginUtility {
         // completes.
         downloadProfileImageAndSave(Utililty.getProfileImageFile(context), verifyResponse.getUser().getProfile_img_url());
         boolean isFreshUser = verifyResponse.getUser().getUpdated_user_details_previously() == 0;
+        freshUser = isFreshUser;
         TableOperations.clearUserTables(userDbHandler.getWritableDatabase());
         // Milestones are seeded only for a user who never updated details before, and only when
         // the caller asked for the reset.
@@ -276,6 +278,11 @@ public class LoginUtility {
         if (verifyResponse.getAppUsageDetailList() != null && verifyResponse.getAppUsageDetailList().size() > 0) {
             AppUsageDetail.insertOrUpdate(userDbHandler, verifyResponse.getAppUsageDetailList().get(0).getTimeSpent(), verifyResponse.getAppUsageDetailList().get(0).getCreatedAt());
         }
+    }
+
+    /** Whether the last login was of a user who never filled in the profile form. */
+    public boolean isFreshUser() {
+        return freshUser;
     }
 
     public void onLoginComplete() {
@@ -432,6 +439,7 @@ public class LoginUtility {
         sharedPref.setLatestCourse(loginResponse.getUser().getLatestCourse());
         downloadProfileImageAndSave(Utililty.getProfileImageFile(context), loginResponse.getUser().getProfile_img_url());
         boolean isFreshUser = loginResponse.getUser().getUpdated_user_details_previously() == 0;
+        freshUser = isFreshUser;
         // Clearing comes before seeding, so initial milestones are never mixed with rows from a
         // previous user.
         TableOperations.clearUserTables(userDbHandler.getWritableDatabase());

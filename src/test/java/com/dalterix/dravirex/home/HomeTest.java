@@ -26,6 +26,7 @@ import com.dalterix.dravirex.glossary.alphabeticalRecyclerView.FastScrollRecycle
 import com.dalterix.dravirex.notification.InAppNotificationJobService;
 import com.dalterix.dravirex.sync.services.*;
 import com.dalterix.dravirex.util.CoreUtil;
+import com.dalterix.dravirex.util.HomeUtil;
 import com.dalterix.testsupport.Session;
 import com.dravirex.common.pojo.ContentSearchResultPojo;
 import com.dravirex.data.*;
@@ -242,7 +243,7 @@ public class HomeTest {
         home.onBackPressed();
         assertEquals(0, pager.getCurrentItem());
 
-        Object[][] links = {{"course", TopicsActivity.class}, {"topic", TopicsActivity.class}, {"sub_topic", UnitDisplayActivity.class},
+        Object[][] links = {{"course", TopicsActivity.class}, {"topic", UnitDisplayActivity.class}, {"sub_topic", UnitDisplayActivity.class},
                 {"help", ActivityFAQ.class}, {"leaderboard", 1}, {"profile", 2}};
         for (Object[] link : links) {
             started();
@@ -255,6 +256,32 @@ public class HomeTest {
                 assertOpens((Class<?>) link[1], started(), link[0] == "sub_topic" ? new int[]{4, 2, 1} : new int[0]);
             }
         }
+    }
+
+    @Test
+    public void topicPushOpensTheTopicsFirstSubTopic() throws Exception {
+        home(new Intent().putExtra("action_target", "topic").putExtra("course_id", 1).putExtra("topic_id", 2));
+        UnitDisplayActivity unit = open(UnitDisplayActivity.class, started());
+        ViewPager pages = unit.findViewById(R.id.viewpager);
+        await(() -> pages.getAdapter() != null);
+        // topic 2 begins with sub-topic 3, "Quiz mix A": its four quizzes, then the end page
+        assertEquals(5, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void performanceTabShowsAFinishedQuizWhenNextShown() throws Exception {
+        HomeActivity home = home(new Intent());
+        RecyclerView pages = tab(home, 1).findViewById(R.id.recycler_view);
+        await(() -> pages.getAdapter() != null);
+        assertEquals("0", text(page(pages, 0), R.id.tv_all_skill_score));
+        quizWithFullMarks();
+        Thread upload = new Thread(() -> get(DataSyncHelper.class).startUserDataSync(false)); // the server answers the skills
+        upload.start();
+        await(() -> !upload.isAlive());
+        HomeUtil.sendRefreshHomeEvent(); // as closing the unit pager does
+        home.findViewById(R.id.bottom_menu_skill).performClick();
+        await(() -> "30".equals(text(page(pages, 0), R.id.tv_all_skill_score)));
+        assertEquals("Product knowledge=20;Customer handling=10;Compliance=0;", chips(page(pages, 0), R.id.tv_score));
     }
 
     static String chips(View page, int valueId) {

@@ -159,7 +159,10 @@ public class LoginFlowsTest {
         assertEquals(app.getString(R.string.passwords_do_not_match), ShadowToast.getTextOfLatestToast());
         type(update, R.id.login_update_password_2, "Karan@2025");
         click(update, R.id.button_update_password);
-        assertHomeAfterSync(update);
+        // a fresh user (the server's updated_user_details_previously is 0) fills in the profile form before home
+        RegistrationActivty form = open(next(), RegistrationActivty.class);
+        assertEquals(email, ((TextView) form.findViewById(R.id.registration_email)).getText().toString());
+        assertTrue(prefs.isLoggedIn());
         EmailLoginViewModel vm = KoinJavaComponent.get(EmailLoginViewModel.class);
         vm.checkPassword("Karan@2025"); // the stand-in now takes the new password
         Session.await(() -> Integer.valueOf(2).equals(vm.getCheckPasswordStateData().getValue()));

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.dalterix.dravirex.R;
 import com.dalterix.dravirex.activity.BaseLocaleActivity;
 import com.dalterix.dravirex.activity.HomeActivity;
+import com.dalterix.dravirex.login.mobile.RegistrationActivty;
 import com.dalterix.dravirex.databinding.ActivityPasswordCheckBinding;
 import com.dalterix.dravirex.di.KoinViewModelHelper;
 import com.dalterix.dravirex.sync.MetaSyncDialogFragment;
@@ -205,7 +206,8 @@ public class PasswordVerificationActivity extends BaseLocaleActivity implements 
      * screens.
      */
     private void startHomeActivity() {
-        Intent intent = new Intent(PasswordVerificationActivity.this, HomeActivity.class);
+        // A fresh user fills in the profile form first, which then opens home.
+        Intent intent = new Intent(PasswordVerificationActivity.this, viewModel.getValue().isFreshUser() ? RegistrationActivty.class : HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

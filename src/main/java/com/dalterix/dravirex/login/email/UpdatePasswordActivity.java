@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.dalterix.dravirex.R;
 import com.dalterix.dravirex.activity.BaseLocaleActivity;
 import com.dalterix.dravirex.activity.HomeActivity;
+import com.dalterix.dravirex.login.mobile.RegistrationActivty;
 import com.dalterix.dravirex.databinding.ActivityUpdatePasswordBinding;
 import com.dalterix.dravirex.di.KoinViewModelHelper;
 import com.dalterix.dravirex.sync.MetaSyncDialogFragment;
@@ -256,7 +257,8 @@ public class UpdatePasswordActivity extends BaseLocaleActivity implements View.O
     }
 
     private void startHomeActivity() {
-        Intent i = new Intent(this, HomeActivity.class);
+        // A fresh user fills in the profile form first, which then opens home.
+        Intent i = new Intent(this, viewModel.getValue().isFreshUser() ? RegistrationActivty.class : HomeActivity.class);
         // Clears the task so Back from home cannot lead into the login flow.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
