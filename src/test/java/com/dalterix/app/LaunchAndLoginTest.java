@@ -117,6 +117,17 @@ public class LaunchAndLoginTest {
     }
 
     @Test
+    public void otpScreenBackAndWrongNumberReturnToTheNumberEntry() throws Exception {
+        for (int control : new int[]{R.string.back, R.string.wrong_number}) {
+            OtpVerifyActivity otp = open(new Intent(app(), OtpVerifyActivity.class));
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            otp.getWindow().getDecorView().findViewsWithText(found, app().getString(control), View.FIND_VIEWS_WITH_TEXT);
+            found.get(0).performClick();
+            assertTrue(otp.isFinishing());
+        }
+    }
+
+    @Test
     public void termsLinkOpensThePrivacyPolicy() throws Exception {
         LoginActivity login = open(new Intent(app(), LoginActivity.class));
         Spanned terms = (Spanned) ((android.widget.TextView) login.findViewById(R.id.tv_terms_condition)).getText();

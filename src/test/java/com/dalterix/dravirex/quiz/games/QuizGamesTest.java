@@ -26,7 +26,9 @@ import com.dalterix.dravirex.adapter.UnitDisplayAdapter;
 import com.dalterix.dravirex.quiz.FragmentQuizLanding;
 import com.dalterix.dravirex.view.MatchingButton;
 import com.dalterix.testsupport.Session;
+import com.dravirex.data.db_handler.ContentDbHandler;
 import com.dravirex.data.db_handler.UserSpecificDbHandler;
+import com.dravirex.data.model.UnitCompletion;
 
 import contentserver.ContentServer;
 
@@ -39,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -202,6 +205,18 @@ public class QuizGamesTest {
         page.findViewById(R.id.btn_continue).performClick();
         assertEquals(Arrays.asList("1|1|correct", "1|4|incorrect", "1|2|incorrect", "1|3|incorrect"), history(106));
         finished(pager, 2, 106, "1|4", "1|1");
+    }
+
+    @Test
+    public void matchingReplaySubmitsEveryRow() throws Exception {
+        // played before: the landing shows its Skip row, which leaves the columns less room
+        UnitCompletion.setUnitComplete(KoinJavaComponent.get(UserSpecificDbHandler.class), KoinJavaComponent.get(ContentDbHandler.class), 106, 2, 1L, false, 1, 4);
+        ViewPager pager = open(3, 2);
+        View page = child(host(pager, 2), R.id.fragment_container);
+        assertTrue(landing(pager, 2).getView().findViewById(R.id.btn_skip).isShown());
+        swap(page.findViewById(R.id.layout_column_b), 2, 0);
+        page.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Show answer", text(page, R.id.btn_show_ans));
     }
 
     /** The user drags the option of row 'from' onto row 'to' (the system's drag events, in order). */
