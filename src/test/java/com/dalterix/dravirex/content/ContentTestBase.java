@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 /** A logged-in, synced app against the content-server stand-in; screens open with the intents the app builds. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ContentTestBase {
-    ContentServer server;
+    protected ContentServer server;
 
     @Before
     public void start() throws Exception {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.dalterix.dravirex.R;
 import com.dalterix.dravirex.activity.UnitDisplayActivity;
 import com.dalterix.dravirex.adapter.UnitDisplayAdapter;
+import com.dalterix.dravirex.content.ContentTestBase;
 import com.dalterix.dravirex.quiz.FragmentQuizLanding;
 import com.dalterix.dravirex.view.MatchingButton;
 import com.dalterix.testsupport.Session;
@@ -30,39 +31,19 @@ import com.dravirex.data.db_handler.ContentDbHandler;
 import com.dravirex.data.db_handler.UserSpecificDbHandler;
 import com.dravirex.data.model.UnitCompletion;
 
-import contentserver.ContentServer;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
 
 /** Quiz types 4, 6, 7, 8, 12, 13, 14, 15 played from the unit pager after a real login and sync. */
-@RunWith(RobolectricTestRunner.class)
-public class QuizGamesTest {
-    private ContentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Session.startServer();
-        Session.loginAndSync(server);
-    }
-
-    @After
-    public void tearDown() {
-        Session.stopServer(server);
-    }
-
+public class QuizGamesTest extends ContentTestBase {
     @Test
     public void swipeTrueFalse() throws Exception {
         ViewPager pager = open(3, 2);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalterix.dravirex.R;
+import com.dalterix.dravirex.content.ContentTestBase;
 import com.dalterix.dravirex.quiz.QuizHelpDialog;
 import com.dalterix.dravirex.quiz.mcq.basic.MCQPassageQuizHostFragment;
 import com.dalterix.dravirex.quiz.mcq.basic.MCQQuizHostFragment;
@@ -23,36 +24,15 @@ import com.dalterix.dravirex.quiz.mcq.slideup.QuizUpHostFragment;
 import com.dalterix.dravirex.quiz.mcq.swipe_option.SwipeMCQQuizHostFragment;
 import com.dalterix.dravirex.quiz.mcq.wheel.WheelMCQQuizHostFragment;
 import com.dalterix.dravirex.quiz.video_quiz.VideoQuizHostFragment;
-import com.dalterix.testsupport.Session;
 
-import contentserver.ContentServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
 /** Each quiz type of the multiple-choice family, run from its landing page in the unit pager: one right, one wrong. */
-@RunWith(RobolectricTestRunner.class)
-public class McqQuizTest {
-    private ContentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Session.startServer();
-        Session.loginAndSync(server);
-    }
-
-    @After
-    public void tearDown() {
-        Session.stopServer(server);
-    }
-
+public class McqQuizTest extends ContentTestBase {
     @Test
     public void basicMcqWithTextAndImageOptions() throws Exception {
         QuizPage quiz = new QuizPage(1, 1, 101);

@@ -15,9 +15,9 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.dalterix.dravirex.R;
+import com.dalterix.dravirex.content.ContentTestBase;
 import com.dalterix.dravirex.quiz.FragmentQuizLanding;
 import com.dalterix.dravirex.quiz.mcq.basic.MCQQuizHostFragment;
-import com.dalterix.testsupport.Session;
 import com.dravirex.data.db_handler.ContentDbHandler;
 import com.dravirex.data.db_handler.UserSpecificDbHandler;
 import com.dravirex.data.model.MetaQuizUnit;
@@ -25,36 +25,16 @@ import com.dravirex.viewmodel.BaseQuizHostFragmentViewModel;
 import com.dravirex.viewmodel.pojo.QuizUnitPojo;
 import com.dravirex.viewmodel.pojo.QuizUpLevel;
 
-import contentserver.ContentServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The quiz landing page of the unit pager, how it picks the quiz host, and the scoring rules of every quiz. */
-@RunWith(RobolectricTestRunner.class)
-public class QuizLandingTest {
-    private ContentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Session.startServer();
-        Session.loginAndSync(server);
-    }
-
-    @After
-    public void tearDown() {
-        Session.stopServer(server);
-    }
-
+public class QuizLandingTest extends ContentTestBase {
     @Test
     public void landingStartsItsQuizWhenShownAndAnimatesTheScore() throws Exception {
         QuizPage quiz = new QuizPage(1, 1, 101);
