@@ -22,7 +22,7 @@ public class FullScreenVideoActivity extends BaseLocaleActivity implements View.
 
     /**
      * Weak, so this screen does not keep the player alive. setExoPlayer must run before launch,
-     * because onCreate dereferences this field directly.
+     * otherwise onCreate shows an error and closes.
      */
     public static WeakReference<SimpleExoPlayer> exoPlayerWeakReference;
     public static boolean isPlaying;
@@ -42,6 +42,9 @@ public class FullScreenVideoActivity extends BaseLocaleActivity implements View.
         imageButton.setImageResource(R.drawable.ic_fullscreen_exit);
         imageButton.setOnClickListener(this);
 
+        if (exoPlayerWeakReference == null) {
+            setExoPlayer(null);
+        }
         if (exoPlayerWeakReference.get() != null) {
             exoPlayerView.setPlayer(exoPlayerWeakReference.get());
             exoPlayerWeakReference.get().setPlayWhenReady(isPlaying);
@@ -49,7 +52,7 @@ public class FullScreenVideoActivity extends BaseLocaleActivity implements View.
             exoPlayerWeakReference.get().clearVideoSurface();
             exoPlayerWeakReference.get().setVideoSurfaceView((SurfaceView) exoPlayerView.getVideoSurfaceView());
         } else {
-            // If the player has already been collected, show an error and close.
+            // If the player has already been collected or was never set, show an error and close.
             Utility.showToast(this, R.string.error, 0);
             finish();
         }
