@@ -89,7 +89,7 @@ public class ProfileImageCropActivity extends BaseLocaleActivity {
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // 9001 is treated as the camera result and 9002 as the gallery result. Both show the loading
-    // dialog, which onImageLoaded closes.
+    // dialog, which onImageLoaded (or a failed camera result) closes.
     if (requestCode == 9001) {
       loading_dialog = DialogUtil.showGenricIntermediateProgressDialog(this);
       handleCameraResult(resultCode);
@@ -108,7 +108,10 @@ public class ProfileImageCropActivity extends BaseLocaleActivity {
    * file.
    */
   public void done(View view) {
-    saveOutputToPhone(this, (PhotoView) findViewById(R.id.iv_photo));
+    if (!saveOutputToPhone(this, (PhotoView) findViewById(R.id.iv_photo))) {
+      Utility.showToast(this, R.string.error, 0);
+      return;
+    }
     onProfilePictureChanged();
     cancel(null);
   }
@@ -210,6 +213,9 @@ public class ProfileImageCropActivity extends BaseLocaleActivity {
 
   public void handleCameraResult(final int resultCode) {
     if (resultCode != Activity.RESULT_OK || getFile() == null) {
+      if (loading_dialog != null && loading_dialog.isShowing()) {
+        loading_dialog.dismiss();
+      }
       Utility.showToast(this, R.string.error, 0);
       cancel(null);
       return;
