@@ -379,6 +379,12 @@ public class UnitDisplayActivity extends BaseLogoutActivity implements ViewPager
     }
 
     @Override
+    protected void onDestroy() {
+        swipePageHandler.removeCallbacks(swipeToNextPageRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         if (!DescriptionSpeaker.isInstanceNull()) {
