@@ -43,6 +43,7 @@ public class YoutubeFullScreenActivity extends BaseLocaleActivity
     setContentView(R.layout.activity_youtube_fullscreen);
     videoId = getIntent().getStringExtra(ARG_VIDEO_ID);
     // Attach a YouTubePlayerFragment to the fragment container
+    if (savedInstanceState == null) {
     YoutubePlayerFragment mFragment = YoutubePlayerFragment.newInstance(videoId);
     // The tag "YoutubePlayerFragment" is what onActivityResult looks up to retry initialization;
     // commitAllowingStateLoss does not throw if state was already saved.
@@ -50,6 +51,7 @@ public class YoutubeFullScreenActivity extends BaseLocaleActivity
         .beginTransaction()
         .replace(R.id.fragment_container, mFragment, "YoutubePlayerFragment")
         .commitAllowingStateLoss();
+    }
     mPlayButtonLayout = findViewById(R.id.video_control);
     findViewById(R.id.play_video).setOnClickListener(this);
     mPlayTimeTextView = findViewById(R.id.play_time);
@@ -200,7 +202,7 @@ public class YoutubeFullScreenActivity extends BaseLocaleActivity
           if (fromUser) {
             if(mPlayer != null){
               // Progress is a percentage of the duration, e.g. 200000 ms at 25 gives 50000 ms.
-              long millisecond = (mPlayer.getDurationMillis() * progress) / 100;
+              long millisecond = ((long) mPlayer.getDurationMillis() * progress) / 100;
               mPlayer.seekToMillis((int) millisecond);
             }
           }
