@@ -25,6 +25,8 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Adapter for one horizontal strip of subtopics; tapping a card opens the unit screen with the
@@ -34,6 +36,8 @@ public class SubTopicStripAdapter extends RecyclerView.Adapter {
     private List<SubTopicPojo> itemList;
     private int topicId;
     private int courseId;
+    // Latest image load started for each holder; an earlier load that finishes late is ignored.
+    private final Map<SubTopicStripItemHolder, Object> pendingImageLoads = new WeakHashMap<>();
 
     public SubTopicStripAdapter(List<SubTopicPojo> itemList, int topicId, int courseId) {
         this.itemList = itemList;
@@ -76,6 +80,8 @@ public class SubTopicStripAdapter extends RecyclerView.Adapter {
         // The weak reference keeps the pending file load from holding the holder and its views
         // alive; the callbacks do nothing once it has been collected.
         WeakReference<SubTopicStripItemHolder> holderWeakRef = new WeakReference<>(itemHolder);
+        final Object loadToken = new Object();
+        pendingImageLoads.put(itemHolder, loadToken);
         // Files are fetched through the application context, so an in-flight load holds no
         // activity.
         FileLoader.with(itemHolder.itemView.getContext().getApplicationContext())
@@ -84,14 +90,14 @@ public class SubTopicStripAdapter extends RecyclerView.Adapter {
                 .asFile(new FileRequestListener<File>() {
                     @Override
                     public void onLoad(FileLoadRequest request, FileResponse<File> response) {
-                        if(holderWeakRef.get()!=null){
+                        if(holderWeakRef.get()!=null && pendingImageLoads.get(holderWeakRef.get())==loadToken){
                             Glide.with(holderWeakRef.get().itemView.getContext()).load(response.getBody()).into(holderWeakRef.get().getMain_image());
                         }
                     }
 
                     @Override
                     public void onError(FileLoadRequest request, Throwable t) {
-                        if(holderWeakRef.get()!=null){
+                        if(holderWeakRef.get()!=null && pendingImageLoads.get(holderWeakRef.get())==loadToken){
                             // On a failed load the card shows the normal_gray placeholder instead
                             // of an image.
                             RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
