@@ -61,10 +61,12 @@ public class TopicsAdapter extends RecyclerView.Adapter {
     }
 
     private void setDirectoryStripTitleAndDescription(final StripViewHolder viewHolder, TopicPojo topicPojo, int color) {
-        // The title text is set only when the topic asks for its name; the background colour is
+        // The title text shows the name only when the topic asks for it; the background colour is
         // set on every bind.
         if (topicPojo.isShowName()) {
             viewHolder.getStrip_title().setText(topicPojo.getName());
+        } else {
+            viewHolder.getStrip_title().setText("");
         }
         viewHolder.getStrip_title().setBackgroundColor(color);
     }
