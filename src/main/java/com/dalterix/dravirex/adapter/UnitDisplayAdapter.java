@@ -72,7 +72,7 @@ public class UnitDisplayAdapter extends FragmentStatePagerAdapter {
             Fragment fragment = null;
             // content_type has to match the entry's class: type 1 must be a ContentPostersPojo, 2
             // a ContentPdfPojo, 4 an ActiveContentPojo and 5 a WebLinkPojo, or the cast throws
-            // ClassCastException. Any other value leaves fragment null.
+            // ClassCastException. Any other value, or no fragment from the factory, shows an empty unit page.
             switch (contentPojo.getContent_type()) {
                 case 1:
                     // With voiceover on, the poster fragment also receives its page position.
@@ -99,6 +99,10 @@ public class UnitDisplayAdapter extends FragmentStatePagerAdapter {
                     fragment = FragmentWebLink.newInstance(((WebLinkPojo) contentPojo));
                     dynamicFragmentsMap.put(position, fragment);
                     break;
+            }
+            if (fragment == null) {
+                fragment = new EmptyUnitFragment();
+                dynamicFragmentsMap.put(position, fragment);
             }
             return fragment;
         } else if (unitList.get(position) instanceof QuizUnitPojo) {
