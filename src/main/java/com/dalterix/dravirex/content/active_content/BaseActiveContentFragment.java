@@ -104,6 +104,7 @@ public abstract class BaseActiveContentFragment extends Fragment {
 
     private void registerNetworkChangeListener() {
         if (getContext() == null) return;
+        unRegisterNetworkChangeListener();
         // On reconnect the receiver unregisters itself before rebinding, so later connectivity
         // changes do not trigger another bindData.
         networkChangeReceiver = new BroadcastReceiver() {
@@ -130,6 +131,12 @@ public abstract class BaseActiveContentFragment extends Fragment {
 
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        unRegisterNetworkChangeListener();
+        super.onDestroyView();
     }
 
     private void addEmptyStateViewToTheLayout() {
