@@ -112,6 +112,7 @@ public class FragmentCertificate extends Fragment implements View.OnClickListene
 	private void startHomePage() {
 		Intent intent = new Intent(getContext(), HomeActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+				| Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intent.putExtra("course_completed", true);
 		startActivity(intent);
@@ -142,9 +143,14 @@ public class FragmentCertificate extends Fragment implements View.OnClickListene
 			}
 			f.createNewFile();
 			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(bytes.toByteArray());
+			try {
+				fos.write(bytes.toByteArray());
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		// getUriForFile throws IllegalArgumentException if this directory is not covered by the
 		// provider's configured paths.
