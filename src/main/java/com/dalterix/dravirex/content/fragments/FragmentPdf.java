@@ -49,6 +49,7 @@ public class FragmentPdf extends Fragment implements OnPageChangeListener {
 		ContentPdfPojo contentPdf = (ContentPdfPojo) getArguments().getSerializable(ARG_CONTENT);
 		
 		// Only statuses 1 to 3 are handled; any other value leaves the UI unchanged.
+		viewModel.getValue().getPdfLoadStatus().removeObservers(this);
 		viewModel.getValue().getPdfLoadStatus().observe(this, status -> {
 			switch (status) {
 				// loading
