@@ -173,6 +173,7 @@ public class FragmentPoster extends Fragment implements View.OnClickListener {
 
     private void registerNetworkChangeListener() {
         if (getContext() == null) return;
+        unRegisterNetworkChangeListener();
         networkChangeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -239,8 +240,11 @@ public class FragmentPoster extends Fragment implements View.OnClickListener {
             f.createNewFile();
             FileOutputStream fos = new FileOutputStream(f);
             fos.write(bytes.toByteArray());
+            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Utility.showToast(getContext(), R.string.error, Toast.LENGTH_LONG);
+            return;
         }
         Uri uri = FileProvider.getUriForFile(getContext(), getString(R.string.freshchat_file_provider_authority), f);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -267,6 +271,13 @@ public class FragmentPoster extends Fragment implements View.OnClickListener {
 
         // No download id is checked, so any DownloadManager completion while registered posts this
         // notification.
+        if (fileDownloadCompleteBroadcastReceiver != null) {
+            try {
+                getActivity().unregisterReceiver(fileDownloadCompleteBroadcastReceiver);
+            } catch (IllegalArgumentException e) {
+                // the receiver may already have been unregistered
+            }
+        }
         fileDownloadCompleteBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
