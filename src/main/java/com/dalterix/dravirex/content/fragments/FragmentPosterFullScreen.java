@@ -137,6 +137,7 @@ public class FragmentPosterFullScreen extends Fragment {
             return;
         }
 
+        unRegisterNetworkChangeListener();
         networkChangeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
