@@ -246,6 +246,7 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
             return;
         }
 
+        unRegisterNetworkChangeListener();
         networkChangeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -332,9 +333,14 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
                     } else if (metaContentPoster.getDecription().contains("$$sec:")) {
                         // A "$$sec:N" description holds the poster for N seconds instead of speaking
                         String desc = metaContentPoster.getDecription().replace("$$sec:", "");
-                        // The text without the marker must parse as a whole integer. For example,
-                        // "$$sec:5" gives 5 * 1000 = 5000 ms.
-                        swipeClickListener.onTTSDone(currentPage,Integer.parseInt(desc) * 1000);
+                        // The text without the marker should be a whole integer. For example,
+                        // "$$sec:5" gives 5 * 1000 = 5000 ms; anything else holds the page 2500 ms.
+                        try {
+                            swipeClickListener.onTTSDone(currentPage,Integer.parseInt(desc) * 1000);
+                        } catch (NumberFormatException ex) {
+                            ex.printStackTrace();
+                            swipeClickListener.onTTSDone(currentPage,2500);
+                        }
                     } else if (!TextUtils.isEmpty(metaContentPoster.getDecription())) {
                         isAutoPlay = false;
                         DescriptionSpeaker.getsInstance(getContext()).speak(metaContentPoster.getDecription(), this);
@@ -368,6 +374,7 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
                     swipeClickListener.onTTSDone(currentPage,Integer.parseInt(desc) * 1000);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    swipeClickListener.onTTSDone(currentPage,2500);
                 }
             } else if (viewModel.getValue().isTTSButtonClicked()) {
                 ttsButton.setState(2);
