@@ -34,6 +34,11 @@ public class YouTubeThumbnailView extends ImageView {
                     public void setVideo(String videoId) {
                         setContentDescription(videoId);
                     }
+
+                    @Override
+                    public void release() {
+                        // Nothing is held: no connection to a player service is made here.
+                    }
                 });
             }
         });

@@ -49,6 +49,7 @@ public class FragmentSpeciality extends Fragment implements YouTubePlayer.OnInit
     public static String YOUTUBE_API_KEY = "YOUR_YOUTUBE_API_KEY";
     private SpecialityPojo metaSpeciality;
     private FragmentSpecialityBinding binding;
+    private YouTubeThumbnailLoader thumbnailLoader;
 
     /**
      * The content is passed as a Serializable in the arguments, so it is restored along with the
@@ -76,6 +77,15 @@ public class FragmentSpeciality extends Fragment implements YouTubePlayer.OnInit
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         bind();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (thumbnailLoader != null) {
+            thumbnailLoader.release();
+            thumbnailLoader = null;
+        }
     }
 
     /**
@@ -238,6 +248,14 @@ public class FragmentSpeciality extends Fragment implements YouTubePlayer.OnInit
 
     @Override
     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+        if (getView() == null) {
+            youTubeThumbnailLoader.release();
+            return;
+        }
+        if (thumbnailLoader != null) {
+            thumbnailLoader.release();
+        }
+        thumbnailLoader = youTubeThumbnailLoader;
         // Whitespace around the stored id is trimmed before loading.
         youTubeThumbnailLoader.setVideo(metaSpeciality.topVideo.trim());
     }
