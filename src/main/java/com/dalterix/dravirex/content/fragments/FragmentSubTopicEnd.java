@@ -78,9 +78,9 @@ public class FragmentSubTopicEnd extends Fragment implements View.OnClickListene
         binding.layoutPage1.setOnClickListener(this);
         binding.cardviewPage2.setOnClickListener(this);
 
-        // Observed with the fragment as owner, so both pages are refilled on every emission. A
+        // Observed with the fragment's view as owner, so both pages are refilled on every emission. A
         // sync job is scheduled only when the progress is reported as latest.
-        viewModel.getValue().getScheduleUserProgressSyncJob().observe(this, isLatestProgress -> {
+        viewModel.getValue().getScheduleUserProgressSyncJob().observe(getViewLifecycleOwner(), isLatestProgress -> {
             nextSubTopicId = viewModel.getValue().getNextSubTopicId();
             Timber.d("next subtopic id: %d", nextSubTopicId);
             setPage1Data();
@@ -95,7 +95,7 @@ public class FragmentSubTopicEnd extends Fragment implements View.OnClickListene
         });
 
         // A milestone dialog is shown for every emission of achieved milestones.
-        viewModel.getValue().getAchievedMilestonesListData().observe(this, milestonePojos ->
+        viewModel.getValue().getAchievedMilestonesListData().observe(getViewLifecycleOwner(), milestonePojos ->
                 DialogUtil.showMileStoneDialog(getFragmentManager(), milestonePojos));
 
         return binding.getRoot();
