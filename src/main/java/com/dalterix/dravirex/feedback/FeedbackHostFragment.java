@@ -67,12 +67,15 @@ public class FeedbackHostFragment extends Fragment {
             topicId = getArguments().getInt(KEY_TOPIC_ID, -1);
             subtopicId = getArguments().getInt(KEY_SUBTOPIC_ID, -1);
             FeedbackHostFragment currentFragment = this;
-            // Every non-null form emission stores the form and advances one question. A null form
-            // only shows an error toast.
+            // Every non-null form emission stores the form; only the first one advances to the
+            // first question. A null form only shows an error toast.
+            viewModel.getValue().getFeedbackFormData().removeObservers(this);
             viewModel.getValue().getFeedbackFormData().observe(this, feedbackFormPojo -> {
                 if (feedbackFormPojo != null) {
+                    boolean firstForm = currentFragment.feedbackFormPojo == null;
                     currentFragment.feedbackFormPojo = feedbackFormPojo;
-                    showNextQuestion();
+                    if (firstForm)
+                        showNextQuestion();
                 } else
                     Utility.showToast(getActivity(), R.string.error, Toast.LENGTH_LONG);
             });
