@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * One question per page. Submit and Skip post the same EventSkipTask, so the listener cannot tell
- * them apart. Submit posts only after the answer widget reports it was attempted.
+ * them apart. Submit posts only after the answer widget reports it was attempted, or at once when there is none.
  */
 public class TaskFragment extends Fragment implements View.OnClickListener {
     private static final String ARG_QUESTION = "question";
@@ -108,8 +108,8 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_submit) {
-            // Depends on the widget chosen in addOptions for this question type.
-            if (feedback.isAttempted()) {
+            // Depends on the widget chosen in addOptions; a question without one has nothing to attempt.
+            if (feedback == null || feedback.isAttempted()) {
                 EventBus.getDefault().post(new EventSkipTask());
             } else {
                 Toast.makeText(getContext(), R.string.please_attempt_the_question, Toast.LENGTH_SHORT).show();
