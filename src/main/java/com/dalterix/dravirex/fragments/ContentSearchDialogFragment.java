@@ -110,6 +110,7 @@ public class ContentSearchDialogFragment extends DialogFragment implements View.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // A search action with empty text is consumed but does nothing.
                     if(!TextUtils.isEmpty(binding.searchView.getText())) {
+                        isSuggestionResult = true;
                         viewModel.getValue().getSearchResultForQuery(binding.searchView.getText().toString());
                         hideSoftKeyboard();
                     }
