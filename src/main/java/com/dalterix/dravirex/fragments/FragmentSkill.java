@@ -82,11 +82,13 @@ public class FragmentSkill extends Fragment {
 
 
         setUpToolbar();
-        viewModel.getValue().getSkillsData().observe(this, skillUnitWisePojos -> {
+        viewModel.getValue().getSkillsData().observe(getViewLifecycleOwner(), skillUnitWisePojos -> {
             // Only the first emission builds the adapter from this list. Later emissions just
             // request a redraw; their list is not handed to the adapter.
             if (binding.recyclerView.getAdapter() == null) {
                 PerformanceAdapter adapter = new PerformanceAdapter(viewModel.getValue().getTabPages(), skillUnitWisePojos, viewModel.getValue().getTotalSkillScore());
+                if (viewModel.getValue().getLeaderboardPojo().getValue() != null)
+                    adapter.setLeaderboardPojo(viewModel.getValue().getLeaderboardPojo().getValue());
                 binding.recyclerView.setAdapter(adapter);
                 return;
             }
@@ -94,8 +96,8 @@ public class FragmentSkill extends Fragment {
         });
 
 
-        viewModel.getValue().getLeaderboardPojo().observe(this, leaderboardPojo -> {
-            // Leaderboard data that arrives before the adapter exists is dropped.
+        viewModel.getValue().getLeaderboardPojo().observe(getViewLifecycleOwner(), leaderboardPojo -> {
+            // Leaderboard data that arrives before the adapter exists is applied when the adapter is created.
             if (binding.recyclerView.getAdapter() == null)
                 return;
             ((PerformanceAdapter) binding.recyclerView.getAdapter()).setLeaderboardPojo(leaderboardPojo);
