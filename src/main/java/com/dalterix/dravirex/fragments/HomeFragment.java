@@ -89,7 +89,7 @@ public class HomeFragment extends BaseHomeFragment {
             binding.tvPoweredBy.setVisibility(View.VISIBLE);
         }
 
-        viewModel.getValue().getBrandingBarEnabled().observe(this, isEnabled -> {
+        viewModel.getValue().getBrandingBarEnabled().observe(getViewLifecycleOwner(), isEnabled -> {
             if (isEnabled) {
                 binding.layoutBottomBar.layoutBranding.setVisibility(View.VISIBLE);
             } else {
@@ -97,7 +97,7 @@ public class HomeFragment extends BaseHomeFragment {
             }
         });
 
-        viewModel.getValue().getType1CourseList().observe(this, listOfType1Course -> {
+        viewModel.getValue().getType1CourseList().observe(getViewLifecycleOwner(), listOfType1Course -> {
             // Cleared first so each emission replaces the rows instead of appending to the
             // previous ones.
             binding.type1CourseContainer.removeAllViews();
@@ -106,39 +106,43 @@ public class HomeFragment extends BaseHomeFragment {
                 binding.type1CourseContainer.setVisibility(View.GONE);
                 binding.tvCourseType1Title.setVisibility(View.GONE);
             } else {
+                binding.type1CourseContainer.setVisibility(View.VISIBLE);
+                binding.tvCourseType1Title.setVisibility(View.VISIBLE);
                 for (CoursePOJO course : listOfType1Course) {
                     inflateNormalCourseItem(course, binding.type1CourseContainer, LayoutInflater.from(getContext()));
                 }
             }
         });
 
-        viewModel.getValue().getType2CourseList().observe(this, listOfType2Course -> {
+        viewModel.getValue().getType2CourseList().observe(getViewLifecycleOwner(), listOfType2Course -> {
             binding.type2CourseContainer.removeAllViews();
             if (listOfType2Course.isEmpty()) {
                 binding.type2CourseContainer.setVisibility(View.GONE);
                 binding.tvCourseType2Title.setVisibility(View.GONE);
             } else {
+                binding.type2CourseContainer.setVisibility(View.VISIBLE);
+                binding.tvCourseType2Title.setVisibility(View.VISIBLE);
                 for (CoursePOJO coursePOJO : listOfType2Course) {
                     inflateNormalCourseItem(coursePOJO, binding.type2CourseContainer, LayoutInflater.from(getContext()));
                 }
             }
         });
 
-        viewModel.getValue().getType1CourseTitle().observe(this, type1Title -> {
+        viewModel.getValue().getType1CourseTitle().observe(getViewLifecycleOwner(), type1Title -> {
             binding.tvCourseType1Title.setText(type1Title);
         });
 
-        viewModel.getValue().getType2CourseTitle().observe(this, type2Title -> {
+        viewModel.getValue().getType2CourseTitle().observe(getViewLifecycleOwner(), type2Title -> {
             binding.tvCourseType2Title.setText(type2Title);
         });
 
-        viewModel.getValue().getSuggestBtnText().observe(this, ctaText -> {
+        viewModel.getValue().getSuggestBtnText().observe(getViewLifecycleOwner(), ctaText -> {
             binding.btnContinue.setText(ctaText);
         });
 
         // A null course uses INVISIBLE rather than GONE, so the button keeps its space in the
         // layout. The listener is replaced on each emission to capture the latest course.
-        viewModel.getValue().getSuggestedCourse().observe(this, course -> {
+        viewModel.getValue().getSuggestedCourse().observe(getViewLifecycleOwner(), course -> {
             if (course != null) {
                 binding.btnContinue.setOnClickListener(v -> startNextSubTopicActivity(getContext(), course));
                 binding.btnContinue.setVisibility(View.VISIBLE);
@@ -147,18 +151,18 @@ public class HomeFragment extends BaseHomeFragment {
             }
         });
 
-        viewModel.getValue().getWelcomeText().observe(this, text -> {
+        viewModel.getValue().getWelcomeText().observe(getViewLifecycleOwner(), text -> {
             binding.tvWelcomeHeading.setText(text);
         });
 
         // The header stays hidden until the suggested-course message arrives.
-        viewModel.getValue().getSuggestedCourseMsg().observe(this, text -> {
+        viewModel.getValue().getSuggestedCourseMsg().observe(getViewLifecycleOwner(), text -> {
             binding.tvSuggestedCourseText.setText(text);
             binding.layoutHeader.setVisibility(View.VISIBLE);
         });
 
         // The story dialog is shown again every time true is emitted.
-        viewModel.getValue().getShouldShowBotd().observe(this, shouldShowBotd -> {
+        viewModel.getValue().getShouldShowBotd().observe(getViewLifecycleOwner(), shouldShowBotd -> {
             if (shouldShowBotd) {
                 StoryDialogFragment.newInstance("",
                         viewModel.getValue().getMessage(),
