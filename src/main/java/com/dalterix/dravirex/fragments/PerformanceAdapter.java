@@ -304,11 +304,10 @@ class PerformanceAdapter extends RecyclerView.Adapter {
             } else if (leaderboardSkillList != null && !leaderboardSkillList.isEmpty()) {
                 skillsList = leaderboardSkillList;
                 addSkillstagsToLayout();
-                // On success the first skill is preselected and its users are shown.
-                usersList.addAll(leaderboardSkillList.get(0).users);
-
+                // On success the first skill with a button is preselected and its users are shown.
                 View skillView = layoutSkillTags.getChildAt(0);
                 if (skillView != null) {
+                    usersList.addAll(getUsersForSkill((Integer) skillView.findViewById(R.id.btn_skill).getTag()));
                     skillView.findViewById(R.id.btn_skill).setSelected(true);
                     ((Button)skillView.findViewById(R.id.btn_skill)).setTypeface(((Button)skillView.findViewById(R.id.btn_skill)).getTypeface(), Typeface.BOLD);
                 }
