@@ -251,6 +251,9 @@ public class TaskDialog extends DialogFragment implements View.OnClickListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void skipQuestion(EventSkipTask event) {
+        if (curTask >= tasksList.size()) {
+            return;
+        }
         // On the last page of the current task, the form is recorded with an empty string and 0,
         // and the next task begins.
         if (viewPager.getCurrentItem() + 1 >= viewPager.getAdapter().getCount()) {
