@@ -112,7 +112,7 @@ public class FastScrollRecyclerView extends RecyclerView {
           }
           // Row under the finger, clamped to the first or last section so a touch at the edges
           // still picks a letter.
-          int i = (int) Math.floor((y - getPaddingTop() - getPaddingBottom() - sy) / (float) scaledHeight);
+          int i = (int) Math.floor((y - sy) / (float) scaledHeight);
           if (i < 0) { i = 0; }
           if (i >= sections.length) {
             i = sections.length - 1;
