@@ -255,12 +255,16 @@ public class ExtraFieldsManager {
 
     /**
      * The text is trimmed before matching, so leading and trailing spaces do not make the address
-     * fail. Input that passes the mandatory check must still match Patterns.EMAIL_ADDRESS.
+     * fail. Empty optional input passes, and any other input must match Patterns.EMAIL_ADDRESS.
      */
     private boolean isEmailValid(CharSequence s, final ExtraField extraField) {
         //For Mandatory Input
         if (extraField.getMandatory() && (s == null || TextUtils.isEmpty(s))) {
             return false;
+        }
+        //For Optional Input
+        if (!extraField.getMandatory() && (s == null || TextUtils.isEmpty(s))) {
+            return true;
         }
 
         String email = s.toString().trim();
@@ -316,7 +320,7 @@ public class ExtraFieldsManager {
             if (field.getType().equals("email") || field.getType().equals("text") || field.getType().equals("number")) {
                 extras.add(extraFieldsViewHolders.get(i).getExtraEditText().getText() != null ? extraFieldsViewHolders.get(i).getExtraEditText().getText().toString() : "");
             } else if (field.getType().equals("dropdown")) {
-                extras.add(extraFieldsViewHolders.get(i).getExtraSpinner().getSelectedItem().toString());
+                extras.add(extraFieldsViewHolders.get(i).getExtraSpinner().getSelectedItem() != null ? extraFieldsViewHolders.get(i).getExtraSpinner().getSelectedItem().toString() : "");
             }
         }
         return extras;
