@@ -141,7 +141,12 @@ public class NotificationUtil {
                 url = new URL(imgUrl);
                 // A stream that does not decode gives a null bitmap; then neither the custom view
                 // nor the picture is set.
-                bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                InputStream inputStream = (InputStream) url.getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 if (bitmap != null) {
                     // Byte-of-the-day notifications use the custom layout, others the big picture style
                     if (notificationType == BOTD_NOTIFICATION) {
