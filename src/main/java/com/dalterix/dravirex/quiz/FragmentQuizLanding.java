@@ -98,8 +98,8 @@ public class FragmentQuizLanding extends Fragment implements View.OnClickListene
         // throws at this point.
         viewModel.getValue().calculateTotalQuizScore(metaQuizUnit.getQuiz_type());
 
-        // The observer is bound to the fragment lifecycle rather than the view lifecycle.
-        viewModel.getValue().getTotalQuizSkillScoreData().observe(this, totalQuizScore -> {
+        // The observer is bound to the view lifecycle rather than the fragment lifecycle.
+        viewModel.getValue().getTotalQuizSkillScoreData().observe(getViewLifecycleOwner(), totalQuizScore -> {
             int netScore;
             // The number currently on screen is the animation's start value. Empty or non-numeric
             // text falls back to the new total.
@@ -158,8 +158,13 @@ public class FragmentQuizLanding extends Fragment implements View.OnClickListene
                 EventBus.getDefault().post(new EventSwipeToNextPage());
                 break;
             case R.id.btn_help:
-                // fragment is set only by a successful startQuiz.
-                fragment.showHelpDialog(v);
+                // fragment is set only by a successful startQuiz; until then a host restored in the
+                // container is used.
+                BaseQuizHostFragment host = fragment != null ? fragment
+                        : (BaseQuizHostFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container);
+                if (host != null) {
+                    host.showHelpDialog(v);
+                }
                 break;
         }
     }
