@@ -45,6 +45,10 @@ public class BalloonBucketingHostFragment extends BaseQuizHostFragment {
    boolean canClick = true;
     private int currentQuestionPosition = 0;
     private boolean darkCloudsIn = false;
+    private ObjectAnimator sunRotationAnimator;
+    private ObjectAnimator darkCloudsOutRight;
+    private ObjectAnimator darkCloudsOutLeft;
+    private final ObjectAnimator[] cloudAnimators = new ObjectAnimator[4];
 
     /**
      * The "quiz" argument is later cast to BucketingMeta in onCreateView, so callers must pass a
@@ -117,22 +121,33 @@ public class BalloonBucketingHostFragment extends BaseQuizHostFragment {
     private void animateBackgroundClouds() {
         // Each cloud drifts from wherever it currently sits, so a call on a later question
         // continues from the drifted position rather than the layout one.
+        cancelCloudAnimators();
         ObjectAnimator animator0 = ObjectAnimator.ofFloat(binding.cloud1, "x",
                 binding.cloud1.getX(), Utility.dpToPx(getContext(),700)).setDuration(40000);
+        cloudAnimators[0] = animator0;
         animator0.start();
 
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.cloud2, "x",
                 binding.cloud2.getX(), Utility.dpToPx(getContext(),-100)).setDuration(120000);
+        cloudAnimators[1] = animator1;
         animator1.start();
 
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding.cloud3, "x",
                 binding.cloud3.getX(), Utility.dpToPx(getContext(),700)).setDuration(50000);
+        cloudAnimators[2] = animator2;
         animator2.start();
 
         ObjectAnimator animator3 = ObjectAnimator.ofFloat(binding.cloud4, "x",
                 binding.cloud4.getX(), Utility.dpToPx(getContext(),-100)).setDuration(40000);
+        cloudAnimators[3] = animator3;
         animator3.start();
 
+    }
+
+    private void cancelCloudAnimators() {
+        for (ObjectAnimator cloudAnimator : cloudAnimators) {
+            if (cloudAnimator != null) cloudAnimator.cancel();
+        }
     }
 
     private void initaliseAndAnimateBaloon1() {
@@ -171,6 +186,7 @@ public class BalloonBucketingHostFragment extends BaseQuizHostFragment {
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.sunLeft, "rotation",
                 0f, 360f);
+        sunRotationAnimator = animator;
         animator.setDuration(3000);
         // One linear turn every 3000 ms, repeated forever, so the sun spins at a constant speed.
         animator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -232,6 +248,7 @@ public class BalloonBucketingHostFragment extends BaseQuizHostFragment {
 
         if(darkCloudsIn){
             animateDarkCloudsOut();
+            darkCloudsIn = false;
         }
     }
 
@@ -376,6 +393,8 @@ public class BalloonBucketingHostFragment extends BaseQuizHostFragment {
         binding.sunLeft.setVisibility(View.GONE);
 
         // show dark cloud
+        if (darkCloudsOutRight != null) darkCloudsOutRight.cancel();
+        if (darkCloudsOutLeft != null) darkCloudsOutLeft.cancel();
         binding.darkCloudsLeft.setVisibility(View.VISIBLE);
         binding.darkCloudsRight.setVisibility(View.VISIBLE);
 
@@ -433,6 +452,7 @@ public class BalloonBucketingHostFragment extends BaseQuizHostFragment {
         int target = Utility.getScreenWidth(getActivity())-binding.darkCloudsRight.getWidth();
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.darkCloudsRight, "x",
                target, 2000f).setDuration(500);
+        darkCloudsOutRight = animator;
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation, boolean isReverse) {
@@ -445,6 +465,7 @@ public class BalloonBucketingHostFragment extends BaseQuizHostFragment {
 
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.darkCloudsLeft, "x",
                 Utility.dpToPx(getContext(), 0), -1000f).setDuration(500);
+        darkCloudsOutLeft = animator1;
         animator1.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation, boolean isReverse) {
@@ -533,6 +554,13 @@ public class BalloonBucketingHostFragment extends BaseQuizHostFragment {
     @Override
     public void showHelpDialog(View v) {
         return;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (sunRotationAnimator != null) sunRotationAnimator.cancel();
+        cancelCloudAnimators();
+        super.onDestroyView();
     }
 
     @Override
