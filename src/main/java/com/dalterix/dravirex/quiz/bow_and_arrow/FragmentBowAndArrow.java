@@ -144,8 +144,8 @@ public class FragmentBowAndArrow extends Fragment implements View.OnTouchListene
                     // closed the wait is 0.
                     onDone(isRightAnswer ? 1 : 0, 1000);
                 }
-                // Taps stay blocked until the whole feedback sequence has finished.
-                isClickDisabled = false;
+                // Taps stay blocked once an answer has been given.
+                isClickDisabled = true;
             }
         });
         animator.start();
@@ -334,8 +334,8 @@ public class FragmentBowAndArrow extends Fragment implements View.OnTouchListene
 
     @Override
     public void onClick(View v) {
-        // Blocks a second tap while an arrow is in flight. It is cleared after feedback or after a
-        // miss.
+        // Blocks a second tap while an arrow is in flight or once an answer is given. It is cleared
+        // only after a miss.
         if (isClickDisabled) return;
         switch (v.getId()) {
             case R.id.tv_bucket1:
