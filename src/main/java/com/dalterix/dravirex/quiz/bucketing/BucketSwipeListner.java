@@ -113,9 +113,9 @@ public class BucketSwipeListner implements View.OnTouchListener {
                 card.setX(card.getX() + dx);
                 card.setY(card.getY() + dy);
 
-                // The threshold applies to dx and dy summed. For example, dx = 4 and dy = 3 gives
-                // 7, which ends the click.
-                if(Math.abs(dx + dy) > 5)
+                // The threshold applies to the sizes of dx and dy summed. For example, dx = 4 and
+                // dy = 3 gives 7, which ends the click.
+                if(Math.abs(dx) + Math.abs(dy) > 5)
                     click = false;
 
                 // The tilt grows with the horizontal offset from the start. With rotation 15,
@@ -128,14 +128,14 @@ public class BucketSwipeListner implements View.OnTouchListener {
                  // The bucket animation needs both views. bucket_state makes each animation start
                  // once when the card crosses a threshold, not on every move event.
                  if (rightView != null && leftView != null) {
-                     // The ±30 px test uses the card's raw x, not its offset from initialX.
-                     if (card.getX() > 30) {
+                     // The ±30 px test uses the card's offset from initialX.
+                     if (card.getX() - initialX > 30) {
                          if (bucket_state != 2) {
                              bucket_state = 2;
                              leftView.animate().scaleX(0.7f).scaleY(0.7f).yBy(translate_amount);
                              rightView.animate().scaleX(1.3f).scaleY(1.3f);
                          }
-                     } else if (card.getX() < -30) {
+                     } else if (card.getX() - initialX < -30) {
                          if (bucket_state != 1) {
                              bucket_state = 1;
                              leftView.animate().scaleX(1.3f).scaleY(1.3f);
