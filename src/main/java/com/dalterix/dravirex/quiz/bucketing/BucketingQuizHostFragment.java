@@ -276,7 +276,7 @@ public class BucketingQuizHostFragment extends BaseQuizHostFragment {
 
     @Override
     public void onDetach() {
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDetach();
     }
 }
