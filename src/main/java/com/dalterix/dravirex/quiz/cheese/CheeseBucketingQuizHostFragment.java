@@ -216,6 +216,7 @@ public class CheeseBucketingQuizHostFragment extends BaseQuizHostFragment {
         // Drops the pending answer, explanation and question-end posts, so none of them runs once
         // the fragment is detached.
         handler.removeCallbacksAndMessages(null);
+        removeMouseEyesBlinking();
         super.onDetach();
 
     }
@@ -301,6 +302,7 @@ public class CheeseBucketingQuizHostFragment extends BaseQuizHostFragment {
             }
             if(heartsAlphaAnimatorReverse != null){
                 heartsAlphaAnimatorReverse.start();
+                heartsAlphaAnimatorReverse = null;
             }
 
             mouseCheeseAnimatorReverse = null;
@@ -507,7 +509,7 @@ public class CheeseBucketingQuizHostFragment extends BaseQuizHostFragment {
         ObjectAnimator scaleYHearts = ObjectAnimator.ofFloat(hearts, "scaleY", 1f, 1.3f).setDuration(2500);
         heartsScaleYAnimatorReverse = ObjectAnimator.ofFloat(hearts, "scaleY", 1.3f, 1f).setDuration(0);
 
-        heartsScaleXAnimatorReverse.addListener(new AnimatorListenerAdapter() {
+        heartsAlphaAnimatorReverse.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if(hearts!=null){
