@@ -69,6 +69,7 @@ public class IslandBucketingQuizHostFragment extends BaseQuizHostFragment {
      */
     private float boatX, boatY;
     private ViewTreeObserver.OnGlobalLayoutListener seagullOnGlobalLayoutListener;
+    private AnimatorSet wavesAnimatorSet;
     private FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
 
     @Override
@@ -306,6 +307,15 @@ public class IslandBucketingQuizHostFragment extends BaseQuizHostFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (wavesAnimatorSet != null) {
+            wavesAnimatorSet.cancel();
+            wavesAnimatorSet = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         // Drops every pending post (result UI, explanation, question end) so none fires after
         // detach.
@@ -497,6 +507,7 @@ public class IslandBucketingQuizHostFragment extends BaseQuizHostFragment {
      */
     private void animateWaves() {
         AnimatorSet animatorSet = new AnimatorSet();
+        wavesAnimatorSet = animatorSet;
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.wave1, "y", binding.wave1.getY(), binding.wave1.getY() + Utility.dpToPx(getContext(), 32)).setDuration(1000);
         animator1.setRepeatMode(ObjectAnimator.REVERSE);
         animator1.setRepeatCount(ObjectAnimator.INFINITE);
