@@ -128,9 +128,9 @@ public class StackItemAdapter extends RecyclerView.Adapter {
             @Override
             public void run() {
                 RecyclerView finalRecycler = finalRecycler1;
-                // Child index is taken as the adapter position, which holds only while the first
-                // laid-out child is position 0.
-                final CardView cardView = (CardView) finalRecycler.getChildAt(position).findViewById(R.id.card);
+                // The row is looked up by adapter position; if it is not laid out only the colouring is skipped.
+                RecyclerView.ViewHolder rowHolder = finalRecycler.findViewHolderForAdapterPosition(position);
+                final CardView cardView = rowHolder == null ? null : (CardView) rowHolder.itemView.findViewById(R.id.card);
                 StackItemMeta meta = (StackItemMeta) getItem(position);
                 boolean wrongAnswer = false;
                 int swap_position = -1;
@@ -182,7 +182,9 @@ public class StackItemAdapter extends RecyclerView.Adapter {
 
     // moves the item to its correct position in the list and notifies the move after a short delay
     private void moveWrongAnswerToCorrectPositionWithAnimation(final CardView cardView, StackItemMeta meta, final int finalSwap_position, final int position, final boolean quiz_ended) {
-        cardView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.vibrate));
+        if (cardView != null) {
+            cardView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.vibrate));
+        }
         // The target index applies after the removal. The data changes now, but the move is
         // announced 100 ms later, so the two differ briefly.
         list.remove(position);
@@ -198,6 +200,9 @@ public class StackItemAdapter extends RecyclerView.Adapter {
     }
 
     private void setCardState(CardView view, int backgroundColor, int textColor) {
+        if (view == null) {
+            return;
+        }
         view.setCardBackgroundColor(backgroundColor);
         ((TextView) view.findViewById(R.id.rowTextView)).setTextColor(textColor);
     }
