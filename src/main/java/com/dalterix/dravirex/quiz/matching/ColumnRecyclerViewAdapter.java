@@ -91,6 +91,7 @@ public class ColumnRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public void bindView(int position) {
             if (column == COLUMN_A) {
+                itemView.findViewById(R.id.divider).setVisibility(View.VISIBLE);
                 // With a single item, the first-row branch wins, so that row keeps its divider.
                 if (position == 0) {
                     itemView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_matching_first_option));
