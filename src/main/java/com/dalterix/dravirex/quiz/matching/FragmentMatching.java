@@ -164,23 +164,24 @@ public class FragmentMatching extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Child i is taken as position i, so every row must be laid out. Submit's id changes below, so
+     * Rows are looked up by adapter position; rows not laid out are skipped. Submit's id changes below, so
      * this runs at most once and the score never doubles.
      */
     private void calculateScore(boolean showWrongAnswer) {
         for (int i = 0; i < columnBOptionsList.size(); i++) {
             MatchingOptions option = columnBOptionsList.get(i);
-            View childView = columnBRecyclerView.getChildAt(i);
-            MatchingButton button = childView.findViewById(R.id.btn_option);
+            RecyclerView.ViewHolder holder = columnBRecyclerView.findViewHolderForAdapterPosition(i);
+            MatchingButton button = holder != null ? holder.itemView.findViewById(R.id.btn_option) : null;
             if (option.getCol_b_dragged_position() == option.getCol_b_correct_position()) {
                 score++;
                 status.add("correct");
-                if (showWrongAnswer)
+                if (showWrongAnswer && button != null)
                     button.changeState(4);
             } else {
                 if (showWrongAnswer) {
                     status.add("incorrect");
-                    button.changeState(3);
+                    if (button != null)
+                        button.changeState(3);
                 } else {
                     status.add("incorrect");
                 }
@@ -236,6 +237,7 @@ public class FragmentMatching extends Fragment implements View.OnClickListener {
 
             case R.id.btn_continue:
                 ((ColumnRecyclerViewAdapter) columnBRecyclerView.getAdapter()).disableTouch();
+                v.setEnabled(false);
                 onDone();
                 break;
         }
