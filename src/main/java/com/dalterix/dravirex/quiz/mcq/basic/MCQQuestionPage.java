@@ -130,6 +130,9 @@ public class MCQQuestionPage extends Fragment {
                     .asFile(new FileRequestListener<File>() {
                         @Override
                         public void onLoad(FileLoadRequest fileLoadRequest, FileResponse<File> fileResponse) {
+                            if (getContext() == null) {
+                                return;
+                            }
                             Glide.with(getContext())
                                     .load(fileResponse.getBody())
                                     .into(binding.questionIcon);
