@@ -121,6 +121,7 @@ public class BubblesMCQQuestionPage extends Fragment {
      * relies on.
      */
     private void addBubblesBasedOnNumberOfOptions(QuizUpQuestionItem questionItem) {
+        allBubbles.clear();
         for (int i = 0; i < questionItem.getQuizUpChoices().size(); i++) {
             QuizUpChoices quizUpChoices = questionItem.getQuizUpChoices().get(i);
             switch (i) {
