@@ -324,11 +324,11 @@ public class CasinoMCQQuestionPage extends Fragment {
 
     /**
      * which is the 0-based choice index and is saved as which+1. The score is 1 when correct,
-     * otherwise 0. which must be within the choice list.
+     * otherwise 0. A which beyond the choice list is saved with an empty answer text.
      */
     public void selectTextAnswer(boolean execute, int which) {
         String status = execute ? "correct" : "incorrect";
-        String answer = quizUpQuestionItem.getQuizUpChoices().get(which).getOption();
+        String answer = which < quizUpQuestionItem.getQuizUpChoices().size() ? quizUpQuestionItem.getQuizUpChoices().get(which).getOption() : "";
         viewModel.getValue().saveAnswers(quizUpQuestionItem.getQuestionId(), quizUpQuestionItem.getQuestion(),
                 (which + 1), answer, status, execute ? 1 : 0);
         moveToNextFragmentWithDelay(750);
