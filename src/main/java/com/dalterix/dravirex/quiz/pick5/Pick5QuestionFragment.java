@@ -238,7 +238,7 @@ public class Pick5QuestionFragment extends Fragment {
      */
     public void showUnselectedCorrectAnswers() {
         int delay = 0;
-        for (int i = 0; i < fullOptionList.size(); i++) {
+        for (int i = 0; i < fullOptionList.size() && i < quizQuestionItem.getPick5OptionItems().size(); i++) {
             if (!selectedOptionList.contains(fullOptionList.get(i)) && quizQuestionItem.getPick5OptionItems().get(i).getAnswer() == 1) {
                 final int pos = i;
                 handler.postDelayed(() -> {
