@@ -119,6 +119,9 @@ public class OnStackItemDragListner implements View.OnDragListener {
                     if(this.item != null)
                         destListIndex = list.indexOf(this.item) + 1;
                 }
+                // Within the same list, a later position shifts down by one once the item is removed.
+                if(srcList == list && srcListIndex < destListIndex)
+                    destListIndex--;
 
                 // Nothing moves when the drop lands on the same list at the same position.
                 if(srcList!=list || srcListIndex!=destListIndex) {
