@@ -127,7 +127,7 @@ public class SwipeDeckAdapter extends BaseAdapter {
                     public void onError(FileLoadRequest request, Throwable t) {
                         if (itemViewWeakRef.get() != null) {
                             itemViewWeakRef.get().findViewById(R.id.progressBar).setVisibility(View.GONE);
-                            itemViewWeakRef.get().findViewById(R.id.swipe_card_err_text).setVisibility(View.GONE);
+                            itemViewWeakRef.get().findViewById(R.id.swipe_card_err_text).setVisibility(View.VISIBLE);
                             ImageView imageView = itemViewWeakRef.get().findViewById(R.id.swipe_card_image);
                             RequestOptions options = new RequestOptions()
                                     .placeholder(R.color.light_gray);
