@@ -34,6 +34,8 @@ public class SwipeQuizHostFragment extends BaseQuizHostFragment {
     private SwipeLevel quizMeta;
     private int currentQuestionIndex;
     private Handler handler = new Handler();
+    private Runnable pendingStep;
+    private boolean pendingStepCancelled;
 
     /**
      * The quiz is read back as a SwipeLevel in onCreateView, so it must be one or the cast there
@@ -62,7 +64,17 @@ public class SwipeQuizHostFragment extends BaseQuizHostFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
+        pendingStepCancelled = pendingStep != null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pendingStepCancelled) {
+            pendingStepCancelled = false;
+            handler.post(pendingStep);
+        }
     }
 
     @Override
@@ -218,7 +230,8 @@ public class SwipeQuizHostFragment extends BaseQuizHostFragment {
         } else {
             background.startTransition(400);
 
-            handler.postDelayed(() -> {
+            pendingStep = () -> {
+                pendingStep = null;
                 animateBackground(correctAnswer, true);
 
                 if (getViewModel().shouldShowExplanation(correctAnswer, quizMeta.getSwipeQuestionItems().get(currentQuestionIndex).getExplanation())) {
@@ -226,7 +239,8 @@ public class SwipeQuizHostFragment extends BaseQuizHostFragment {
                 } else {
                     onCurrentQuestionEnd();
                 }
-            }, 1000);
+            };
+            handler.postDelayed(pendingStep, 1000);
         }
     }
 
