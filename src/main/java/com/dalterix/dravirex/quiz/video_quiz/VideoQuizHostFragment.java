@@ -130,14 +130,14 @@ public class VideoQuizHostFragment extends BaseQuizHostFragment implements YouTu
             return;
         }
 
-        // Only a fresh player is cued; a restored one is left as is and the error text is shown.
+        // Only a fresh player is cued; a restored one is left as is and the error text stays hidden.
         if (!wasRestored) {
             Timber.d("onInitializationSuccess: %s", videoQuizPojo.videoUrl);
             youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
             // Surrounding whitespace in the stored id is trimmed before cueing.
             youTubePlayer.cueVideo(videoQuizPojo.videoUrl.trim());
         } else {
-            binding.tvYoutubeErrText.setVisibility(View.VISIBLE);
+            binding.tvYoutubeErrText.setVisibility(View.GONE);
         }
     }
 
