@@ -39,7 +39,8 @@ public abstract class BaseSyncActivity extends BaseLogoutActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (DailySyncJobService.isDailySyncJobRunning())
+        if (DailySyncJobService.isDailySyncJobRunning()
+                && (background_sync_blocking_dialog == null || !background_sync_blocking_dialog.isShowing()))
             background_sync_blocking_dialog = DialogUtil.showBackgroundSyncInProgressDialog(this);
     }
 
