@@ -78,9 +78,9 @@ public class ContentDownloadService extends Service {
     private String createNotificationChannel() {
         String channelName = "Foreground Sync";
         String channelId = "foregroundSync";
-        // IMPORTANCE_NONE keeps the channel's notifications from being shown.
+        // IMPORTANCE_MIN keeps the channel's notifications as unobtrusive as a service allows.
         NotificationChannel channel = new NotificationChannel(channelId,
-                channelName, NotificationManager.IMPORTANCE_NONE);
+                channelName, NotificationManager.IMPORTANCE_MIN);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.createNotificationChannel(channel);
@@ -101,9 +101,11 @@ public class ContentDownloadService extends Service {
         }
         if (downloadList != null)
             initDownload();
-        else
+        else {
             // download list missing
             EventBus.getDefault().postSticky(new ContentDownloadStoppedEvent(2));
+            stopSelf();
+        }
         // The default return asks the system to recreate the service if it is killed.
         return super.onStartCommand(intent, flags, startId);
     }
