@@ -21,7 +21,7 @@ public class DailySyncJobService extends JobService {
 
     private Lazy<DataSyncHelper> dailySyncJobHelper =
             KoinJavaComponent.inject(DataSyncHelper.class);
-    private static boolean daily_sync_running = false;
+    private static volatile boolean daily_sync_running = false;
 
     @Override
     public synchronized boolean onStartJob(JobParameters job) {
