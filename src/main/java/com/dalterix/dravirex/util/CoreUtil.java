@@ -27,6 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.dalterix.dravirex.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -209,9 +210,11 @@ public class CoreUtil {
         // A fixed name, so each call overwrites the previous copy.
         File dest = CoreUtil.getImageFileInExternalFileDirectory(context, "cropping_image");
 
+        InputStream is = null;
+        OutputStream os = null;
         try {
-            InputStream is = context.getContentResolver().openInputStream(data.getData());
-            OutputStream os = new FileOutputStream(dest);
+            is = context.getContentResolver().openInputStream(data.getData());
+            os = new FileOutputStream(dest);
 
             copyStream(is, os);
 
@@ -224,11 +227,24 @@ public class CoreUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
         }
 
 
         // Returns null when the source can't be opened or the copy fails.
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
