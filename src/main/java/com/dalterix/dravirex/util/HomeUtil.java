@@ -78,6 +78,12 @@ public class HomeUtil {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(list -> {
                         onFetchDownloadList(fragment, list);
+                    }, throwable -> {
+                        Timber.e(throwable, "Fetching download list failed");
+                        if(fragment.getCurrent_sync_state() != FETCHING_DOWNLOAD_LIST) return;
+                        DialogUtil.closeDialogSafely(fragment.getActivity(), fragment.getSync_dialog());
+                        fragment.setCurrent_sync_state(STOPPED);
+                        DialogUtil.showGenricAlerDialog(fragment.getContext(), "", fragment.getString(R.string.error_sync), fragment.getString(R.string.ok), true, null);
                     });
         } else {
             DialogUtil.closeDialogSafely(fragment.getActivity(), fragment.getSync_dialog());
