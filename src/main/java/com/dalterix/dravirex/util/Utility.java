@@ -118,12 +118,15 @@ public class Utility {
 
     public static void toggleFullScreen(Activity activity, boolean toggle) {
         changeStatusBarColor(activity, toggle ? R.color.colorStatusBar : R.color.colorNearlyBlack);
-        // Entering full screen lays content behind the status bar. Leaving only clears
-        // FLAG_FULLSCREEN and does not reset the system UI flags set here.
+        // Entering full screen lays content behind the status bar. Leaving clears
+        // FLAG_FULLSCREEN and the layout system UI flags set here.
         if (toggle)
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        else
+        else {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            View decorView = activity.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE));
+        }
     }
 
     public static int getStatusBarHeight(Activity activity) {
@@ -266,7 +269,7 @@ public class Utility {
         // Progress is the score's offset into its band of 100 points, and the band never starts
         // below 100. For 250: 250 / 100 = 2, band 200, progress 50, labels "200" and "299". For
         // 150: band 100, progress 50, labels "100" and "199".
-        double progress = ((double) (score - Math.max(100, lessStartRange)) * 100) / 100;
+        double progress = Math.max(0, ((double) (score - Math.max(100, lessStartRange)) * 100) / 100);
         skillScoreProgressBar.setProgress((int) progress);
         skillScoreProgressBar.setProgressStartText(String.valueOf(Math.max(lessStartRange, 100)));
         skillScoreProgressBar.setProgressEndText(String.valueOf(lessStartRange + 100 - 1));
@@ -369,9 +372,18 @@ public class Utility {
         if (imageView == null || !file.exists()) {
             return;
         }
-        // GIF files get no target here, so the view is not updated for them.
+        // GIF files load without the size cap, straight into the view when it is an ImageView.
         if (fileName != null && fileName.endsWith(".gif")) {
-            Glide.with(imageView.getContext()).load(file);
+            if (imageView instanceof ImageView) {
+                Glide.with(imageView.getContext()).load(file).into((ImageView) imageView);
+            } else {
+                Glide.with(imageView.getContext()).load(file).into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                        imageView.setBackground(drawable);
+                    }
+                });
+            }
         } else {
             SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                 @Override
