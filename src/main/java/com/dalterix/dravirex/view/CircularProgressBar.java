@@ -94,7 +94,7 @@ public class CircularProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         RectF arcRect = getCurveRect();
-        canvas.drawArc(arcRect, startAngle, 270, false, bgPaint);
+        canvas.drawArc(arcRect, startAngle, sweepAngle, false, bgPaint);
         // Drawn after the track so the progress arc paints over it.
         canvas.drawArc(arcRect, startAngle, getProgressAngle(), false, progressPaint);
     }
@@ -129,20 +129,25 @@ public class CircularProgressBar extends View {
     }
 
     private RectF getCurveRect() {
-        // Built on the first call from the size and padding at that moment, then reused on every
-        // later draw.
+        // Allocated on the first call, then updated from the current size and padding on every
+        // draw.
         if (circleRect == null) {
-            int left = getPaddingLeft();
-            int right = getWidth() - getPaddingRight();
-            int top = getPaddingTop();
-            int bottom = getHeight() - getPaddingBottom();
-            circleRect = new RectF(left, top, right, bottom);
+            circleRect = new RectF();
         }
+        int left = getPaddingLeft();
+        int right = getWidth() - getPaddingRight();
+        int top = getPaddingTop();
+        int bottom = getHeight() - getPaddingBottom();
+        circleRect.set(left, top, right, bottom);
         return circleRect;
     }
 
     public void setProgressBarWidth(int progressBarWidth) {
         this.progressBarWidth = progressBarWidth;
+        bgPaint.setStrokeWidth(progressBarWidth);
+        progressPaint.setStrokeWidth(progressBarWidth);
+        int padding = progressBarWidth / 2;
+        setPadding(padding, padding, padding, 0);
         invalidate();
     }
 
