@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -85,7 +86,8 @@ public class CircularProgressBarLayout extends FrameLayout {
                 setProgressColor(progressColor);
                 setProgressStartText(progressStartText);
                 setProgressEndText(progressEndText);
-                setProgressTextSize(progressTextSize);
+                tvProgressStart.setTextSize(TypedValue.COMPLEX_UNIT_PX, progressTextSize);
+                tvProgressEnd.setTextSize(TypedValue.COMPLEX_UNIT_PX, progressTextSize);
                 // Must run before setCenterTextColor. It also colors the center labels, and the
                 // later call overrides them with centerTextColor.
                 setProgressTextColor(progressTextColor);
