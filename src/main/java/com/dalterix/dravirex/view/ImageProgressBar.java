@@ -96,6 +96,7 @@ public class ImageProgressBar extends AppCompatImageView {
         }else {
             progressClipDrawable = (ClipDrawable) drawable;
         }
+        setImageDrawable(progressClipDrawable);
     }
 
     public Drawable getProgressBackground() {
