@@ -81,6 +81,7 @@ public class ProgressBarWithText extends FrameLayout {
         addView(progressTv, progressTvParams);
 
         // Syncs the label with the bar's initial progress.
+        max = progressBar.getMax();
         setProgress(progressBar.getProgress());
     }
 
@@ -124,6 +125,7 @@ public class ProgressBarWithText extends FrameLayout {
     public void setMax(int max) {
         this.max = max;
         progressBar.setMax(max);
+        setProgress(progressBar.getProgress());
         shouldRefreshLayout = true;
         requestLayout();
     }
