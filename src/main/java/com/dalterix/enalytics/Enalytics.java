@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class Enalytics {
     private static final String TAG = "Enalytics";
     private static final Object LOCK = new Object();
-    private static Enalytics sInstance;
+    private static volatile Enalytics sInstance;
     private Worker worker;
     private EnConfig enConfig;
     private EnPrefs enPrefs;
