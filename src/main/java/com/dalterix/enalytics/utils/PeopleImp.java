@@ -4,11 +4,11 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.dalterix.enalytics.interfaces.People;
-import com.google.gson.JsonArray;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -167,8 +167,8 @@ public class PeopleImp implements People {
         }
         try {
             JSONObject prop = new JSONObject();
-            JsonArray frags = new JsonArray();
-            frags.add(propertyName);
+            JSONArray frags = new JSONArray();
+            frags.put(propertyName);
             prop.put("unset", frags);
             prop.put("user_id", enConfig.getUniqueueId());
             prop.put("distinctid", enConfig.getDistinctId());
