@@ -384,7 +384,7 @@ public class DraviRexSharedPreferencesNew {
     public void setSignatureFromUserData(String name, String email, String designation, String location) {
         String s = name + ";" + email + ";" + designation + ";" + location;
 
-        if (!s.trim().equals("")) {
+        if (!s.replace(";", "").trim().equals("")) {
             setSignature(s);
         }
     }
@@ -396,7 +396,7 @@ public class DraviRexSharedPreferencesNew {
     public void setSignatureFromUserData(String name, String email, String location) {
         String s = name + ";" + email + ";" + location;
 
-        if (!s.trim().equals("")) {
+        if (!s.replace(";", "").trim().equals("")) {
             setSignature(s);
         }
     }
