@@ -29,6 +29,8 @@ public class MetaGlossaryDao {
                 MetaGlossaryEntity entity = new MetaGlossaryEntity(id, word, meaning);
                 entities.add(entity);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return entities;
@@ -55,6 +57,8 @@ public class MetaGlossaryDao {
                 MetaGlossaryEntity entity = new MetaGlossaryEntity(id, word, meaning);
                 entities.add(entity);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
