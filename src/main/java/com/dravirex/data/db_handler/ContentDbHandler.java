@@ -178,6 +178,7 @@ public class ContentDbHandler extends SQLiteOpenHelper {
             db.execSQL("DELETE FROM meta_sub_topic");
             db.execSQL("DELETE FROM meta_topic");
             db.execSQL("DELETE FROM meta_feedback_form");
+            db.execSQL("DELETE FROM meta_feedback_questions");
             db.execSQL("DELETE FROM meta_glossary");
             db.execSQL("DELETE FROM meta_course_type");
             db.execSQL("DELETE FROM mile_stone");
@@ -202,17 +203,20 @@ public class ContentDbHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Only the first call opens the writable database. Later calls get the cached instance.
+     * Only the first call, or the next call after a failed open, opens the writable database. Later
+     * calls get the cached instance.
      * Synchronized so two first calls cannot both open it.
      */
     public synchronized SQLiteDatabase openDatabase() {
-        // incrementAndGet returns 1 only to the first caller, since the counter starts at zero.
+        // incrementAndGet returns 1 only to the first caller, since the counter starts at zero and
+        // is reset after a failed open.
         if (mOpenCounter.incrementAndGet() == 1) {
             // Opening new database
             try {
                 mDatabase = this.getWritableDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
+                mOpenCounter.decrementAndGet();
             }
         }
         return mDatabase;
