@@ -57,7 +57,8 @@ public class UserSpecificDbHandler extends SQLiteOpenHelper {
     }
 
     public synchronized SQLiteDatabase openDatabase() {
-        // The first caller opens the database. Later callers receive the cached mDatabase.
+        // The first caller, or the next one after a failed open, opens the database. Later callers
+        // receive the cached mDatabase.
         if (mOpenCounter.incrementAndGet() == 1) {
             // Opening new database
             try {
@@ -68,6 +69,7 @@ public class UserSpecificDbHandler extends SQLiteOpenHelper {
                 Crashlytics.getInstance();
                 Crashlytics.logException(e);
                 e.printStackTrace();
+                mOpenCounter.decrementAndGet();
             }
         }
         return mDatabase;
