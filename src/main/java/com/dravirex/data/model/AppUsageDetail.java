@@ -62,7 +62,9 @@ public class AppUsageDetail {
                 result.add(detail);
 
             } while (cursor.moveToNext());
+        }
 
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -113,6 +115,10 @@ public class AppUsageDetail {
             cursor.close();
 
             return detail;
+        }
+
+        if (cursor != null) {
+            cursor.close();
         }
 
         return null;
