@@ -62,6 +62,9 @@ public class MappingUnitToSkill {
 
             }while(cursor.moveToNext());
 
+        }
+
+        if(cursor != null) {
             cursor.close();
         }
 
@@ -97,6 +100,9 @@ public class MappingUnitToSkill {
                 }
             }while(cursor.moveToNext());
 
+        }
+
+        if(cursor != null) {
             cursor.close();
         }
 
@@ -135,6 +141,9 @@ public class MappingUnitToSkill {
 
             }while(cursor.moveToNext());
 
+        }
+
+        if(cursor != null) {
             cursor.close();
         }
 
