@@ -213,6 +213,8 @@ public class MetaActiveContent extends MetaContent {
             cursor.close();
             return item;
         }
+        if (cursor != null)
+            cursor.close();
         return null;
     }
 
@@ -276,8 +278,9 @@ public class MetaActiveContent extends MetaContent {
                 if (checkForNull(image5) != null)
                     imageList.add(image5);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return imageList;
     }
 
