@@ -66,6 +66,8 @@ public class MetaContentPdf extends MetaContent {
             // The version is read as an int, while the poster model keeps its image version the
             // same way but this class stores imageVersion as a String.
             metaContent.setPdfVersion(cursor.getInt(pdfVersionColIndex));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return metaContent;
@@ -78,11 +80,16 @@ public class MetaContentPdf extends MetaContent {
     public static List<String> getAllPdfsToDownload(ContentDbHandler dbHandler) {
         List<String> resultList = new ArrayList<>();
         Cursor cursor = dbHandler.getReadableDatabase().query(MetaContentPdf.TABLE_NAME, MetaContentPdf.Columns.columns, null, null, null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            do{
-                resultList.add(cursor.getString(cursor.getColumnIndex(MetaContentPdf.Columns.COL_URL)));
-            }while(cursor.moveToNext());
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do{
+                    resultList.add(cursor.getString(cursor.getColumnIndex(MetaContentPdf.Columns.COL_URL)));
+                }while(cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return resultList;
     }
