@@ -77,6 +77,8 @@ public class MetaContentPosters extends MetaContent {
             int displayColIndex = cursor.getColumnIndex(MetaContentPosters.Columns.COL_DISPLAY);
             // Overwrites the vertical default with the stored value, whatever it is.
             metaContentPosters.setDisplay(cursor.getInt(displayColIndex));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return metaContentPosters;
@@ -90,6 +92,7 @@ public class MetaContentPosters extends MetaContent {
         ArrayList<DownloadItemPojo> allPostersToDownload = new ArrayList<>();
         ContentDbHandler instance = ContentDbHandler.getInstance(context);
         Cursor cursor = instance.openDatabase().query(MetaContentPosters.TABLE_NAME, MetaContentPosters.Columns.columns, null, null, null, null, null);
+        try {
         if(cursor != null && cursor.moveToFirst()) {
             // One index variable is reused for every column lookup and is reassigned before each
             // read.
@@ -108,7 +111,11 @@ public class MetaContentPosters extends MetaContent {
                 downloadItemPojo.setDownload_content_type(2);
                 allPostersToDownload.add(downloadItemPojo);
             }while(cursor.moveToNext());
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return allPostersToDownload;
     }
@@ -124,6 +131,8 @@ public class MetaContentPosters extends MetaContent {
             do{
                 resultList.add(cursor.getString(cursor.getColumnIndex(MetaContentPosters.Columns.COL_URL)));
             }while(cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return resultList;
