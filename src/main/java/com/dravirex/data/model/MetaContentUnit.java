@@ -88,6 +88,8 @@ public class MetaContentUnit extends MetaUnit implements Serializable {
                     contentList.add(metaContent);
                 }
             } while(cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return contentList;
