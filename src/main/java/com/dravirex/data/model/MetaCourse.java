@@ -111,6 +111,8 @@ public class MetaCourse implements Serializable {
 				course.setCourseProgress(getCourseProgress(db, contentDb, course.id));
 				courses.add(course);
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return courses;
@@ -172,6 +174,8 @@ public class MetaCourse implements Serializable {
 			course.courseType = cursor.getInt(cursor.getColumnIndex(Columns.COL_COURSE_TYPE));
 			course.bhcSequesnce = cursor.getInt(cursor.getColumnIndex(Columns.COL_BHC_SEQUENCE));
             course.setCourseProgress(getCourseProgress(db, contentDb, id));
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
@@ -302,6 +306,8 @@ public class MetaCourse implements Serializable {
 				list.add(pojo);
 				loopCourseId = pojo.getCourseId();
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return list;
@@ -364,6 +370,8 @@ public class MetaCourse implements Serializable {
 				MetaSubTopic subTopic = MetaSubTopic.getSubTopicForId(db, contentDb, cursor.getInt(cursor.getColumnIndex("sub_topic_id")));
 				subTopicList.add(subTopic);
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
