@@ -58,6 +58,7 @@ public class MetaFAQ{
                         MetaFAQ.Column.COL_ANSWER4,
                         MetaFAQ.Column.COL_ANSWER_BOTTOMLINE
         }, null, null, null, null, MetaFAQ.Column.COL_QUESTION_NO+" ASC");
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             questionList = new ArrayList<FAQPojo>();
             do {
@@ -104,7 +105,11 @@ public class MetaFAQ{
                 }
                 questionList.add(question);
             } while (cursor.moveToNext());
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return questionList;
 	}
