@@ -76,6 +76,8 @@ public class MetaFeaturedItems {
 
                 featureditems.add(metaFeaturedItems);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
