@@ -127,6 +127,9 @@ public class MetaFeedback {
             cursor.close();
             return true;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return false;
     }
 
@@ -158,6 +161,8 @@ public class MetaFeedback {
                         course_id, content_type, answer, sync);
                 feedbackEntityList.add(feedbackEntity);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return feedbackEntityList;
