@@ -56,6 +56,8 @@ public class MetaFeedbackForm extends MetaUnit {
             feedbackForm.setEndDate(cursor.getString(cursor.getColumnIndex(Column.COL_END_DATE)));
             // The parameter equals the stored id here, because the query filters on it.
             feedbackForm.setQuestionsList(MetaFeedbackQuestions.getFeedbackQuestion(db, id_feedback_form));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return feedbackForm;
