@@ -79,13 +79,15 @@ public class MetaFeedbackQuestions implements Serializable{
                 feedbackQuestions.setIsMandatory(cursor.getInt(cursor.getColumnIndex(Column.COL_IS_MANDATORY)));
                 feedbackQuestionList.add(feedbackQuestions);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return feedbackQuestionList;
     }
 
     /**
-     * Writes only question id, text, type, description and options, so every other column takes
+     * Writes only question id, text, type, description, options and is_mandatory, so every other column takes
      * its table default. Rows the table's constraints reject are skipped without error.
      */
     public static void insert(Context context, List<MetaFeedbackQuestions> metaFeedbackQuestionsList) {
@@ -98,6 +100,7 @@ public class MetaFeedbackQuestions implements Serializable{
             values.put(Column.COL_QUESTION_TYPE, feedbackQuestions.getQuestionType());
             values.put(Column.COL_DESCRIPTION, feedbackQuestions.getDescription());
             values.put(Column.COL_OPTIONS, feedbackQuestions.getOptions());
+            values.put(Column.COL_IS_MANDATORY, feedbackQuestions.getIsMandatory());
             database.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         }
     }
