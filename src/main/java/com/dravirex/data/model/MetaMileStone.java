@@ -58,8 +58,9 @@ public class MetaMileStone {
             // getIdentifier returns 0 when no drawable of that name exists in this package. That 0
             // is what makes the check below reject the row.
             image_id = application.getResources().getIdentifier(imageName, "drawable", application.getPackageName());
-            mCursor.close();
         }
+        if (mCursor != null)
+            mCursor.close();
 
         if (title == null || description == null || image_id == 0)
             return null;
@@ -90,9 +91,9 @@ public class MetaMileStone {
                 mList.add(new MileStoneDisplayPojo(id, image_id, title, description, milestoneType));
             }
             while (mCursor.moveToNext());
-
-            mCursor.close();
         }
+        if (mCursor != null)
+            mCursor.close();
 
         return mList;
     }
@@ -124,9 +125,9 @@ public class MetaMileStone {
                 milestoneList.add(metaMileStone);
             }
             while (mCursor.moveToNext());
-
-            mCursor.close();
         }
+        if (mCursor != null)
+            mCursor.close();
 
         return milestoneList;
 
@@ -153,8 +154,9 @@ public class MetaMileStone {
             metaMileStone.setMilestoneType(mCursor.getInt(mCursor.getColumnIndex(Column.COL_MILESTONE_TYPE)));
             metaMileStone.setCreatedAt(mCursor.getString(mCursor.getColumnIndex(Column.COL_CREATED_AT)));
             metaMileStone.setUpdatedAt(mCursor.getString(mCursor.getColumnIndex(Column.COL_UPDATED_AT)));
-            mCursor.close();
         }
+        if (mCursor != null)
+            mCursor.close();
 
         return metaMileStone;
     }
@@ -184,8 +186,12 @@ public class MetaMileStone {
                 String.valueOf(currentMilestone.getSequence())
         });
 
-        if (cursor == null || cursor.getCount() <= 0)
+        if (cursor == null)
             return metaMileStoneList;
+        if (cursor.getCount() <= 0) {
+            cursor.close();
+            return metaMileStoneList;
+        }
 
         // Only the first row is read. Because of ORDER BY sequence ASC it is the closest following
         // milestone; later ones are ignored.
