@@ -77,8 +77,11 @@ public class MetaQuizUnit extends MetaUnit {
                 null,
                 null);
 
-        if (cursor == null || !cursor.moveToFirst())
+        if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null)
+                cursor.close();
             return null;
+        }
 
         MetaQuizUnit quizUnit = new MetaQuizUnit();
         // 2 marks a quiz unit. The same value is passed to getUnitIfComplete below and is filtered
@@ -131,9 +134,10 @@ public class MetaQuizUnit extends MetaUnit {
                 imagesUrl.add(url);
 
             } while (mCursor.moveToNext());
-
-            mCursor.close();
         }
+
+        if (mCursor != null)
+            mCursor.close();
 
         return imagesUrl;
     }
