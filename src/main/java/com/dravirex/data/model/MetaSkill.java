@@ -33,6 +33,8 @@ public class MetaSkill {
 
         if (cursor != null && cursor.moveToFirst()) {
             skillName = cursor.getString(cursor.getColumnIndex(MetaSkill.Column.COL_NAME));
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -45,6 +47,9 @@ public class MetaSkill {
         Cursor cursor = database.query(TABLE_NAME, Column.columns, null, null, null, null, null);
 
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return skillList;
         }
 
