@@ -128,6 +128,8 @@ public class MetaSpeciality extends MetaContent {
             mc.setContent_type(3);
             // The url is read from the column named by COL_CONTENT, which is "url".
             mc.setUrl(c.getString(c.getColumnIndex(Columns.COL_CONTENT)));
+        }
+        if (c != null) {
             c.close();
         }
         return mc;
