@@ -77,6 +77,8 @@ public class MetaTask implements Serializable{
 			metaTask = new MetaTask(feedbackform, contentId, contentType,
 					MetaFeedback.isFeedbackFormFilled(userDbHandler, contentId,
 							contentType, formId));
+		} else if (cursor != null) {
+			cursor.close();
 		}
 		return metaTask;
 	}
