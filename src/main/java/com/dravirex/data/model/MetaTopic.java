@@ -52,6 +52,8 @@ public class MetaTopic implements Serializable {
 
 			} while (cursor.moveToNext());
 
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
@@ -78,6 +80,8 @@ public class MetaTopic implements Serializable {
 			// show_name is stored as an integer, and only 1 counts as true.
 			metaTopic.setShowName(cursor.getInt(cursor.getColumnIndex(Columns.COL_SHOW_NAME)) == 1);
 			metaTopic.isComplete = isTopicComplete(userDbHandler, contentDbHandler, id);
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
@@ -130,6 +134,8 @@ public class MetaTopic implements Serializable {
 				}
 
 			}while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return contentSearchResultPojoList;
@@ -169,6 +175,8 @@ public class MetaTopic implements Serializable {
 
 			} while (cursor.moveToNext());
 
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return mapppedCourses;
