@@ -88,7 +88,9 @@ public class MetaUnit implements Serializable{
 				}
 
 			} while (cursor.moveToNext());
+		}
 
+		if (cursor != null) {
 			cursor.close();
 		}
 
@@ -112,7 +114,8 @@ public class MetaUnit implements Serializable{
 						.getColumnIndex("sub_topic_id"));
 				mappedSubTopicList.add(subTopicId);
 			} while (cursor.moveToNext());
-
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return mappedSubTopicList;
