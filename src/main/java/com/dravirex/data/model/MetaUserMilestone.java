@@ -39,6 +39,8 @@ public class MetaUserMilestone implements Serializable {
 			if (miTitle != null && miDescriptions != null && imageResouce != 0) {
 				return new MileStoneDisplayPojo(miId, imageResouce, miTitle, miDescriptions);
 			}
+		} else if (cursor != null) {
+			cursor.close();
 		}
 
 		return null;
@@ -68,8 +70,8 @@ public class MetaUserMilestone implements Serializable {
 				MileStoneDisplayPojo mileStoneDisplayPojo = new MileStoneDisplayPojo(miId, imageResouce, miTitle, miDescriptions, milestoneType);
 				eggList.add(mileStoneDisplayPojo);
 			}while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null) cursor.close();
 		return eggList;
 	}
 }
