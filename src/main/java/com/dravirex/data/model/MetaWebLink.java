@@ -25,6 +25,8 @@ public class MetaWebLink extends MetaContent {
 			metaWebLink.setName(cursor.getString(cursor.getColumnIndex(Column.COLUMN_NAME)));
 			metaWebLink.setContent_type(5);
 			metaWebLink.setLink(cursor.getString(cursor.getColumnIndex(Column.COLUMN_LINK)));
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return metaWebLink;
