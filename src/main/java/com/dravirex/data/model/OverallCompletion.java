@@ -68,9 +68,8 @@ public class OverallCompletion {
                     item.setDate(cursor.getLong(cursor.getColumnIndex(Column.COL_DATE)));
                     result.add(item);
                 } while (cursor.moveToNext());
-
-                cursor.close();
             }
+            cursor.close();
         }
 
         return result;
@@ -91,6 +90,8 @@ public class OverallCompletion {
             result.setItemId(cursor.getInt(cursor.getColumnIndex(Column.COL_ITEM_ID)));
             result.setItemType(cursor.getInt(cursor.getColumnIndex(Column.COL_ITEM_TYPE)));
             result.setDate(cursor.getLong(cursor.getColumnIndex(Column.COL_DATE)));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return result;
@@ -125,8 +126,8 @@ public class OverallCompletion {
                     item.setId(cursor.getInt(cursor.getColumnIndex(Column.COL_ITEM_ID)));
                     result.add(item);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         }
         return result;
     }
@@ -144,8 +145,8 @@ public class OverallCompletion {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 result = cursor.getCount();
-                cursor.close();
             }
+            cursor.close();
         }
         return result;
     }
