@@ -63,6 +63,8 @@ public class UnitCompletion {
             result.setTotal(cursor.getInt(cursor.getColumnIndex(TableOperations.TOTAL)));
             result.setDate(cursor.getLong(cursor.getColumnIndex(TableOperations.DATE)));
             result.setSync(cursor.getInt(cursor.getColumnIndex(TableOperations.SYNC)) == 1);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return result;
@@ -83,6 +85,8 @@ public class UnitCompletion {
             if (cursor.getCount() > 0) {
                 result = true;
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return result;
@@ -103,6 +107,8 @@ public class UnitCompletion {
                 item.setUnitType(cursor.getInt(cursor.getColumnIndex(TableOperations.UNIT_TYPE)));
                 result.add(item);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return result;
@@ -128,9 +134,9 @@ public class UnitCompletion {
                     item.setDate(cursor.getLong(cursor.getColumnIndex(TableOperations.DATE)));
                     result.add(item);
                 } while (cursor.moveToNext());
-
-                cursor.close();
             }
+
+            cursor.close();
         }
 
         return result;
@@ -313,8 +319,8 @@ public class UnitCompletion {
                 do {
                     builder.append(c.getString(0) + ",");
                 } while ( c.moveToNext() );
-                c.close();
             }
+            c.close();
         }
 
         if(!TextUtils.isEmpty(builder))
