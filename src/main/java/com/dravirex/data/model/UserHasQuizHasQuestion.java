@@ -45,8 +45,8 @@ public class UserHasQuizHasQuestion {
 
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return userHasQuizHasQuestions;
     }
 
@@ -68,8 +68,8 @@ public class UserHasQuizHasQuestion {
             userHasQuizHasQuestion.setCreatedAt(cursor.getLong(cursor.getColumnIndex(Column.COL_CREATED_AT)));
             userHasQuizHasQuestion.setUpdatedAt(cursor.getLong(cursor.getColumnIndex(Column.COL_UPDATED_AT)));
 
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
         return userHasQuizHasQuestion;
     }
@@ -88,8 +88,8 @@ public class UserHasQuizHasQuestion {
                 scoreMap.put(questionId, optionsCorrect);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return scoreMap;
     }
 
@@ -166,8 +166,8 @@ public class UserHasQuizHasQuestion {
 
         if (cursor != null && cursor.moveToFirst()) {
             lastQuestionId = cursor.getInt(cursor.getColumnIndex(Column.COL_QUESTION_ID));
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
         return lastQuestionId;
     }
