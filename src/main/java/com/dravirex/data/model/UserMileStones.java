@@ -71,8 +71,8 @@ public class UserMileStones implements Serializable {
 
             }while (nextMileStone.isEmpty() && cursor.moveToNext());
 
-            cursor.close();
          }
+         if(cursor!=null) cursor.close();
          return  nextMileStone;
     }
 
@@ -195,8 +195,8 @@ public class UserMileStones implements Serializable {
                 UserMileStones  milestonesobj = new UserMileStones(mid,achievedAt);
                 userDbmilestones.add(milestonesobj);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor!=null) cursor.close();
 
         return userDbmilestones;
     }
@@ -275,8 +275,8 @@ public class UserMileStones implements Serializable {
 
             if(cursor!=null&&cursor.getCount()<2){
                 insertInitialMilestones(userSpecificDbHandler);
-                cursor.close();
             }
+            if(cursor!=null) cursor.close();
         });
         thread.start();
     }
@@ -298,8 +298,8 @@ public class UserMileStones implements Serializable {
                 completdMilestones.add(mid);
             }while (cursor.moveToNext());
 
-            cursor.close();
         }
+        if (cursor!=null) cursor.close();
         return completdMilestones;
     }
 
@@ -311,8 +311,11 @@ public class UserMileStones implements Serializable {
         Cursor cursor = mContentDbHandler.openDatabase().rawQuery(clause,null);
 
         if (cursor!=null && cursor.moveToFirst()){
-            return cursor.getString(0);
+            String title = cursor.getString(0);
+            cursor.close();
+            return title;
         }else{
+            if (cursor!=null) cursor.close();
             return "";
         }
     }
@@ -361,8 +364,8 @@ public class UserMileStones implements Serializable {
             do {
                 mileStoneIds.add(cursor.getInt(0));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor!=null) cursor.close();
         return mileStoneIds;
     }
 
