@@ -68,8 +68,8 @@ public class UserQuizHistory {
     }
 
     /**
-     * Rows are matched by quiz id and question id, not by row id. Every stored answer to that
-     * question in that quiz is marked, including one stored after the list was read.
+     * Rows are matched by row id, so only the rows in the list are marked; an answer stored
+     * after the list was read stays pending.
      */
     public static void markAsSynced(UserSpecificDbHandler mHelper, List<UserQuizHistory> list) {
         ContentValues contentValues;
@@ -78,8 +78,8 @@ public class UserQuizHistory {
             contentValues = new ContentValues();
             contentValues.put(Column.COL_SYNC, 1);
             mHelper.getWritableDatabase().update(TABLE_NAME, contentValues,
-                    Column.COL_QUIZ_ID + "=? AND " + Column.COL_QUESTION_ID + "=?",
-                    new String[]{String.valueOf(row.quizId), String.valueOf(row.questionId)});
+                    Column.COL_ID + "=?",
+                    new String[]{String.valueOf(row.id)});
         }
 
         // Marked rows are then deleted, so uploaded answers do not stay in the table.
@@ -120,9 +120,8 @@ public class UserQuizHistory {
 
                     list.add(history);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
-
+            cursor.close();
         }
         return list;
     }
