@@ -77,6 +77,8 @@ public class UserSkills implements Serializable {
             userSkills.setSkillId(cursor.getInt(cursor.getColumnIndex(Column.COL_SKILL_ID)));
             userSkills.setValue(cursor.getInt(cursor.getColumnIndex(Column.COL_VALUE)));
             userSkills.setPercentile(cursor.getDouble(cursor.getColumnIndex(Column.COL_PERC)));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return userSkills;
@@ -97,6 +99,8 @@ public class UserSkills implements Serializable {
                 userSkills.setPercentile(cursor.getDouble(cursor.getColumnIndex(Column.COL_PERC)));
                 skills.add(userSkills);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return skills;
@@ -115,6 +119,8 @@ public class UserSkills implements Serializable {
             skills.setSkillId(cursor.getInt(cursor.getColumnIndex(Column.COL_SKILL_ID)));
             skills.setValue(cursor.getInt(cursor.getColumnIndex(Column.COL_VALUE)));
             skills.setPercentile(cursor.getDouble(cursor.getColumnIndex(Column.COL_PERC)));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return skills;
