@@ -23,6 +23,7 @@ import com.dravirex.data.network.pojo.RequestUserAccessEvent;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
@@ -92,7 +93,9 @@ public class LoginUtility {
                                 else
                                     emitter.onNext(loginState.setState(5).setResponse(response));
                             } catch (IOException e) {
-                                emitter.onNext(loginState.setState(3).setResponse(null));
+                                loginState.setState(3);
+                                loginState.getResponse().setMessage(context.getString(R.string.request_failed_toast_text));
+                                emitter.onNext(loginState);
                                 e.printStackTrace();
                             }
                         } else if (loginResponse.code() == 403) {
@@ -100,6 +103,10 @@ public class LoginUtility {
                             loginState.getResponse().setMessage(context.getString(R.string.server_error_toast_text));
                             emitter.onNext(loginState);
                         } else if (loginResponse.code() == 500) {
+                            loginState.setState(3);
+                            loginState.getResponse().setMessage(context.getString(R.string.server_error_toast_text));
+                            emitter.onNext(loginState);
+                        } else {
                             loginState.setState(3);
                             loginState.getResponse().setMessage(context.getString(R.string.server_error_toast_text));
                             emitter.onNext(loginState);
@@ -121,9 +128,11 @@ public class LoginUtility {
         return new Observable<EmailLoginState>() {
             @Override
             protected void subscribeActual(Observer<? super EmailLoginState> observer) {
+                CompositeDisposable disposable = new CompositeDisposable();
+                observer.onSubscribe(disposable);
                 EmailLoginState emailLoginState = new EmailLoginState(1, null);
                 observer.onNext(emailLoginState);
-                retrofit.create(LoginNetworkInterface.class).checkUserId(userId).subscribeOn(Schedulers.io())
+                disposable.add(retrofit.create(LoginNetworkInterface.class).checkUserId(userId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
                             if (res.isSuccessful()) {
                                 CheckUserIdResponse response = res.body();
@@ -186,7 +195,7 @@ public class LoginUtility {
                                 observer.onNext(emailLoginState.setStatus(4).setUserIdResponse(new CheckUserIdResponse().setMessage(context.getString(R.string.server_error_toast_text))));
                         }, t ->
                                 observer.onNext(emailLoginState.setStatus(5).setUserIdResponse(new CheckUserIdResponse().setMessage(context.getString(R.string.request_failed_toast_text))))
-                        );
+                        ));
             }
         };
     }
@@ -246,6 +255,8 @@ public class LoginUtility {
                         } else if (otpResponse.code() == 403) {
                             emitter.onNext(new OtpVerifyState(5, context.getString(R.string.server_error_toast_text)));
                         } else if (otpResponse.code() == 500) {
+                            emitter.onNext(new OtpVerifyState(5, context.getString(R.string.server_error_toast_text)));
+                        } else {
                             emitter.onNext(new OtpVerifyState(5, context.getString(R.string.server_error_toast_text)));
                         }
                     }, t ->
@@ -327,18 +338,24 @@ public class LoginUtility {
         // With a known length of 10000, reading 6000 bytes throws.
         long fileSize = response.body().contentLength();
         InputStream inputStream = new BufferedInputStream(response.body().byteStream(), 8192);
-        if (file.exists()) {
-            file.delete();
+        try {
+            if (file.exists()) {
+                file.delete();
+            }
+            file.createNewFile();
+            OutputStream os = new FileOutputStream(file);
+            try {
+                while ((count = inputStream.read(data)) != -1) {
+                    total += count;
+                    os.write(data, 0, count);
+                }
+                os.flush();
+            } finally {
+                os.close();
+            }
+        } finally {
+            inputStream.close();
         }
-        file.createNewFile();
-        OutputStream os = new FileOutputStream(file);
-        while ((count = inputStream.read(data)) != -1) {
-            total += count;
-            os.write(data, 0, count);
-        }
-        os.flush();
-        os.close();
-        inputStream.close();
         // fewer bytes than announced means the download was cut off
         if (total < fileSize) {
             throw new IOException();
