@@ -125,6 +125,8 @@ public class MetaContentDownload {
                                         Crashlytics.log("metaResponse body is null");
                                         downloadState.postValue(downloadState.getValue().setDownloadState(5));
                                     }
+                                } else {
+                                    downloadState.postValue(downloadState.getValue().setDownloadState(5));
                                 }
                             }, l -> {
                                 downloadState.postValue(downloadState.getValue().setDownloadState(5));
