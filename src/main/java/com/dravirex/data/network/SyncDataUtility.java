@@ -40,6 +40,7 @@ import io.reactivex.Observer;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -590,7 +591,9 @@ public class SyncDataUtility {
                             dob
                     );
                 }
-                updateUserDataObservable
+                CompositeDisposable disposables = new CompositeDisposable();
+                observer.onSubscribe(disposables);
+                disposables.add(updateUserDataObservable
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -605,7 +608,7 @@ public class SyncDataUtility {
                                     observer.onNext(userUpdateResponsePojoResponse.code());
                                 },
                                 observer::onError
-                        );
+                        ));
             }
         };
     }
@@ -660,6 +663,8 @@ public class SyncDataUtility {
                             Timber.e("meta download response body is null");
                             EventBus.getDefault().postSticky(new MetaDataDownloadEvent(false, false));
                         }
+                    } else {
+                        EventBus.getDefault().postSticky(new MetaDataDownloadEvent(false, false));
                     }
                 } catch (final IOException e) {
                     Timber.e(e);
