@@ -74,7 +74,9 @@ public class ActivitySettingsViewModel extends ViewModel {
         sharedPref.setSettingsInAppNotificationTime(time);
         setTime(context);
 
-        inAppNotificationJobHelper.scheduleDailyInAppNotification();
+        if (sharedPref.isInAppNotificationEnabled()) {
+            inAppNotificationJobHelper.scheduleDailyInAppNotification();
+        }
     }
 
     public List<InAppNotificationView> getAllInAppNotification() {
