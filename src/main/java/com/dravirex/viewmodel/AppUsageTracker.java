@@ -66,25 +66,27 @@ public class AppUsageTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     @Override
-    public void onActivityPaused(Activity activity) {
+    public synchronized void onActivityPaused(Activity activity) {
         AppUsageTracker tracker = this;
         // A new pause replaces any pending check, so only the latest pause can end the session.
         mPaused = true;
         if (check != null) mHandler.removeCallbacks(check);
         mHandler.postDelayed(check = () -> {
-            if (tracker.mIsForeground && tracker.mPaused) {
-                tracker.mIsForeground = false;
-                // The total is in whole seconds. For example, a start at 10,000 ms and an end at
-                // 75,400 ms store 65.
-                long total = (System.currentTimeMillis() - sStartSessionTime) / 1000;
-                Log.d(TAG, "onActivityPaused: " + total);
-                AppUsageDetail.insertOrUpdate(userSpecificDbHandlerLazy.getValue(), total, AppUsageDetail.getDateString(System.currentTimeMillis()));
+            synchronized (tracker) {
+                if (tracker.mIsForeground && tracker.mPaused) {
+                    tracker.mIsForeground = false;
+                    // The total is in whole seconds. For example, a start at 10,000 ms and an end at
+                    // 75,400 ms store 65.
+                    long total = (System.currentTimeMillis() - sStartSessionTime) / 1000;
+                    Log.d(TAG, "onActivityPaused: " + total);
+                    AppUsageDetail.insertOrUpdate(userSpecificDbHandlerLazy.getValue(), total, AppUsageDetail.getDateString(System.currentTimeMillis()));
+                }
             }
         }, CHECK_DELAY);
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public synchronized void onActivityResumed(Activity activity) {
         mPaused = false;
         boolean wasBackground = !mIsForeground;
         mIsForeground = true;
