@@ -95,20 +95,21 @@ public class BaseQuizHostFragmentViewModel extends ViewModel {
         Observable observable = Observable.fromCallable(() -> {
             // Summed on the io thread from every skill's stored value; a skill with no user row
             // adds nothing. The result is posted on the main thread.
-            totalQuizSkillScore = 0;
+            int total = 0;
             List<MetaSkill> allMetaSkill = MetaSkill.getAllMetaSkill(contentDbHandler);
             for (MetaSkill skill : allMetaSkill) {
                 UserSkills userSkills = UserSkills.getUserSkills(userSpecificDbHandler, skill.getId());
                 if (userSkills != null) {
-                    totalQuizSkillScore += userSkills.getValue();
+                    total += userSkills.getValue();
                 }
             }
-            return true;
+            return total;
         });
 
         compositeDisposable.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
+                    totalQuizSkillScore = (Integer) o;
                     totalQuizSkillScoreData.setValue(totalQuizSkillScore);
                     Timber.d("Total totalScore: %d", totalQuizSkillScore);
                 }));
@@ -303,5 +304,11 @@ public class BaseQuizHostFragmentViewModel extends ViewModel {
 
     public int getUnitId() {
         return unitId;
+    }
+
+    @Override
+    protected void onCleared() {
+        compositeDisposable.clear();
+        super.onCleared();
     }
 }
