@@ -80,8 +80,8 @@ public class BaseSplashActivityViewModel extends ViewModel {
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         Single<DownloadList> downloadListSingle = getContentDownloadList()
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                        // The download list is read only after the sync check emits. syncRequired
-                        // gets a value only when both singles succeed.
+                        // The download list is read only after the sync check emits. If either
+                        // single fails, syncRequired is set to false, as when offline.
                         compositeDisposable.add(
                                 isSyncRequiredSingle.subscribe(isSyncRequired -> {
                                     compositeDisposable.add(
@@ -92,9 +92,9 @@ public class BaseSplashActivityViewModel extends ViewModel {
                                                 // check says false and the list is empty.
                                                 boolean isContentDownloadRequired = ContentDbHandler.DB_VERSION > sharedPref.getContentDbVersion();
                                                 syncRequired.setValue(isSyncRequired || (downloadList.size() > 0) || isContentDownloadRequired);
-                                            })
+                                            }, throwable -> syncRequired.setValue(false))
                                     );
-                                })
+                                }, throwable -> syncRequired.setValue(false))
                         );
                     } else {
                         // When offline, report that no sync is needed so the splash can move on
