@@ -3,6 +3,7 @@ package com.dravirex.viewmodel;
 import android.app.Application;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
+import android.util.Log;
 
 import com.dravirex.common.pojo.MileStoneDisplayPojo;
 import com.dravirex.data.DraviRexSharedPreferencesNew;
@@ -133,7 +134,8 @@ public class FragmentProfileViewModel extends ViewModel {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(displayBadgesPojo -> this.displayBadgesPojo.setValue(displayBadgesPojo))
+                .subscribe(displayBadgesPojo -> this.displayBadgesPojo.setValue(displayBadgesPojo),
+                        throwable -> Log.e("FragmentProfileViewModel", "Failed to load profile badges", throwable))
         );
     }
 
