@@ -21,7 +21,7 @@ import timber.log.Timber;
  */
 public class FragmentQuizLandingViewModel extends ViewModel {
 
-    private int totalQuizScore;
+    private volatile int totalQuizScore;
     private AppConfig appConfig;
     private ContentDbHandler contentDbHandler;
     private UserSpecificDbHandler userSpecificDbHandler;
@@ -37,12 +37,12 @@ public class FragmentQuizLandingViewModel extends ViewModel {
     }
 
     /**
-     * The sum is computed on the io scheduler. Until it finishes, getTotalQuizScore may return 0
-     * or a partial value.
+     * The sum is computed on the io scheduler. Until it finishes, getTotalQuizScore returns the
+     * previous value.
      */
     public void calculateTotalQuizScore() {
         Observable<Boolean> innerCompositeDisposable = Observable.fromCallable(() -> {
-            totalQuizScore = 0;
+            int sum = 0;
 
             for (MetaSkill metaSkill : MetaSkill.getAllMetaSkill(contentDbHandler)) {
                 UserSkills userSkill = UserSkills.getUserSkills(userSpecificDbHandler, metaSkill.getId());
@@ -52,8 +52,12 @@ public class FragmentQuizLandingViewModel extends ViewModel {
                 if (userSkill != null) {
                     int skillValue = userSkill.getValue();
                     // Each skill the user has adds a base of 100 on top of its value.
-                    totalQuizScore = totalQuizScore + 100 + skillValue;
+                    sum = sum + 100 + skillValue;
                 }
+            }
+
+            synchronized (this) {
+                totalQuizScore = sum;
             }
 
             return true;
@@ -68,6 +72,12 @@ public class FragmentQuizLandingViewModel extends ViewModel {
                 }));
     }
 
+    @Override
+    protected void onCleared() {
+        compositeDisposable.dispose();
+        super.onCleared();
+    }
+
     public boolean isBrandingBarEnabled() {
         return appConfig.brandingBarEnabled;
     }
@@ -79,7 +89,7 @@ public class FragmentQuizLandingViewModel extends ViewModel {
     /**
      * The background pass starts from 0, so scores added before it finishes are overwritten.
      */
-    public int addScoreToTotalScore(int score) {
+    public synchronized int addScoreToTotalScore(int score) {
         this.totalQuizScore = this.totalQuizScore + score;
         return this.totalQuizScore;
     }
