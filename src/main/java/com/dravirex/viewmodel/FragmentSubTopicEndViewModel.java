@@ -190,7 +190,8 @@ public class FragmentSubTopicEndViewModel extends ViewModel {
                 if (type == OverallCompletion.TYPE_SUB_TOPIC) {
                     updateAndCheckForMileStoneAtSubTopicEnd();
                     MetaSubTopic subTopic = MetaSubTopic.getSubTopicForId(userSpecificDbHandler, contentDbHandler, itemId);
-                    analytics.sendEvent("Finished SubTopic - " + subTopic.getName());
+                    if (subTopic != null)
+                        analytics.sendEvent("Finished SubTopic - " + subTopic.getName());
                     sendCompletedSubTopicEvents();
                 } else if (type == OverallCompletion.TYPE_CHALLENGE) {
                         MetaCourse course = MetaCourse.getCourseForId(userSpecificDbHandler, contentDbHandler, itemId);
