@@ -11,6 +11,7 @@ import com.dravirex.data.db_handler.ContentDbHandler;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -23,6 +24,7 @@ public class GlossaryActivityViewModel extends ViewModel {
     private MutableLiveData<List<MetaGlossaryEntity>> glossaryData = new MutableLiveData<>();
     private MutableLiveData<List<MetaGlossaryEntity>> filteredGlossaryData = new MutableLiveData<>();
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private Disposable filteredDisposable;
 
     private ContentDbHandler contentDbHandler;
 
@@ -38,6 +40,9 @@ public class GlossaryActivityViewModel extends ViewModel {
     }
 
     public void fetchGlossaryData() {
+        if (filteredDisposable != null) {
+            compositeDisposable.remove(filteredDisposable);
+        }
         compositeDisposable.add(
                 Observable.fromCallable(() -> MetaGlossaryDao.getAll(contentDbHandler))
                         .subscribeOn(Schedulers.io())
@@ -46,11 +51,15 @@ public class GlossaryActivityViewModel extends ViewModel {
     }
 
     public void fetchFilteredGlossaryData(Context context, String text) {
-        compositeDisposable.add(
+        if (filteredDisposable != null) {
+            compositeDisposable.remove(filteredDisposable);
+        }
+        filteredDisposable =
                 Observable.fromCallable(() -> MetaGlossaryDao.getFiltered(context, text))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(metaGlossaryEntities -> filteredGlossaryData.setValue(metaGlossaryEntities)));
+                        .subscribe(metaGlossaryEntities -> filteredGlossaryData.setValue(metaGlossaryEntities));
+        compositeDisposable.add(filteredDisposable);
     }
 
     public MutableLiveData<List<MetaGlossaryEntity>> getFilteredGlossaryData() {
