@@ -106,6 +106,12 @@ public class TopicsActivityViewModel extends ViewModel {
         return showCourseIntroDialog;
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        compositeDisposable.dispose();
+    }
+
     /**
      * True only when no sub-topic is complete, the intro text is non-empty and the config allows
      * it. A null course gives false.
@@ -119,9 +125,9 @@ public class TopicsActivityViewModel extends ViewModel {
         // A course with zero sub-topics counts as 100% and never shows the intro.
         int progress = 100;
         if(totalSubTopics != 0) {
-            // The result is truncated: 1 of 3 gives 33, and 1 of 200 gives 0.5, cast to 0, so the
-            // intro still shows.
-            progress = (int) (1.0 * coursePOJO.getCourseProgress().getCompletedSubTopics() / totalSubTopics * 100);
+            // The result is rounded up: 1 of 3 gives 34, and 1 of 200 gives 0.5, rounded to 1, so
+            // any completed sub-topic hides the intro.
+            progress = (int) Math.ceil(1.0 * coursePOJO.getCourseProgress().getCompletedSubTopics() / totalSubTopics * 100);
         }
 
         return (progress == 0 && !TextUtils.isEmpty(coursePOJO.getIntroText()) && appConfig.showCourseIntro);
