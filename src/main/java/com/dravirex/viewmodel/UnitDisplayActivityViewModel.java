@@ -188,10 +188,11 @@ public class UnitDisplayActivityViewModel extends ViewModel {
     /**
      * Marks every unit of type 1 complete with the current time, then notifies
      * subTopicCompleteObservable. Needs unitList to be loaded first. Repeated calls write the
-     * completion again. Runs on the single scheduler, after the end page's sub-topic record.
+     * completion again. Runs on the single scheduler, after the end page's sub-topic record, and is
+     * not cancelled when the screen closes.
      */
     public void onLastPageSelected() {
-        compositeDisposable.add(Observable.fromCallable(() -> {
+        Observable.fromCallable(() -> {
             for (int i = 0; i < unitList.size(); i++) {
                 if (unitList.get(i).getUnitType() == 1) {
                     UnitCompletion.setUnitComplete(userSpecificDbHandler,
@@ -213,8 +214,7 @@ public class UnitDisplayActivityViewModel extends ViewModel {
                 .subscribeOn(Schedulers.single())
                 .subscribe(aBoolean -> {
                     Timber.i("Content score saved successfully");
-                })
-        );
+                });
     }
 
     public int getFirstSubTopicId(int topicId) {
@@ -263,6 +263,12 @@ public class UnitDisplayActivityViewModel extends ViewModel {
 
     public AppConfig getAppConfig() {
         return appConfig;
+    }
+
+    @Override
+    protected void onCleared() {
+        compositeDisposable.dispose();
+        super.onCleared();
     }
 
 }
