@@ -91,6 +91,8 @@ public class FeedbackQuestionsPojo implements Serializable {
             feedbackQuestionsPojo.setQuestionType(c.getInt(c.getColumnIndex(Column.COL_QUESTION_TYPE)));
             feedbackQuestionsPojo.setCreatedAt(c.getString(c.getColumnIndex(Column.COL_CREATED_AT)));
             feedbackQuestionsPojo.setUpdatedAt(c.getString(c.getColumnIndex(Column.COL_UPDATED_AT)));
+        }
+        if (c != null) {
             c.close();
         }
         return feedbackQuestionsPojo;
