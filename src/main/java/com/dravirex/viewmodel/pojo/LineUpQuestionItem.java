@@ -107,7 +107,7 @@ public class LineUpQuestionItem extends BaseQuizPojo {
     @Override
     public int getMaximumScore() {
         if (getOptions() != null) {
-            getOptions().size();
+            return getOptions().size();
         }
         return 0;
     }
