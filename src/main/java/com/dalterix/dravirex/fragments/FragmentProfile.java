@@ -115,18 +115,18 @@ public class FragmentProfile extends Fragment {
         binding.certificateRecyclerview.setAdapter(badgeAdapter);
 
 
-        viewModel.getValue().getProfileName().observe(this, s -> binding.tvProfileName.setText(s));
-        viewModel.getValue().getNumberOfSubtopicsCompleted().observe(this, integer -> {
+        viewModel.getValue().getProfileName().observe(getViewLifecycleOwner(), s -> binding.tvProfileName.setText(s));
+        viewModel.getValue().getNumberOfSubtopicsCompleted().observe(getViewLifecycleOwner(), integer -> {
             Utility.animateScore(binding.numOfCardsVisitedTv, integer);
         });
-        viewModel.getValue().getNumberOfQuizzesCompleted().observe(this, integer -> {
+        viewModel.getValue().getNumberOfQuizzesCompleted().observe(getViewLifecycleOwner(), integer -> {
             Utility.animateScore(binding.numOfQuizzesTv, integer);
         });
-        viewModel.getValue().getNumberOfPerfectScores().observe(this, integer -> {
+        viewModel.getValue().getNumberOfPerfectScores().observe(getViewLifecycleOwner(), integer -> {
             Utility.animateScore(binding.numOfPerfectScoreTv, integer);
         });
 
-        viewModel.getValue().getDisplayBadgesPojo().observe(this, displayBadgesPojo -> {
+        viewModel.getValue().getDisplayBadgesPojo().observe(getViewLifecycleOwner(), displayBadgesPojo -> {
             ((BadgeAdapter) binding.certificateRecyclerview.getAdapter()).setDisplayBadgesPojo(displayBadgesPojo);
             binding.certificateRecyclerview.getAdapter().notifyDataSetChanged();
         });
