@@ -88,6 +88,7 @@ public class Pick5QuestionFragment extends Fragment {
         // Once selected is true, the next tap ends the question.
         binding.pick5Continue.setOnClickListener(v -> {
             if (selected) {
+                v.setEnabled(false);
                 if (onDoneListener != null)
                     onDoneListener.onCurrentQuestionEnd();
             } else {

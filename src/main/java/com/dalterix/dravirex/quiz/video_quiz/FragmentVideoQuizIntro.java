@@ -53,6 +53,7 @@ public class FragmentVideoQuizIntro extends Fragment implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         if(id == R.id.btn_next){
+            v.setEnabled(false);
             if (onDoneListener != null) {
                 onDoneListener.onCurrentQuestionEnd();
             }
