@@ -106,6 +106,7 @@ public class MetaActiveContentStyles implements Serializable {
             cursor.close();
             return item;
         }
+        if (cursor != null) cursor.close();
         return null;
     }
 
@@ -178,8 +179,8 @@ public class MetaActiveContentStyles implements Serializable {
                     imageList.addAll(imageArray);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return imageList;
     }
 

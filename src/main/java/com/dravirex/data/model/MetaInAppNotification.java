@@ -47,8 +47,8 @@ public class MetaInAppNotification {
                 inAppNotification.setCreatedAt(cursor.getString(cursor.getColumnIndex(Column.COL_CREATED_AT)));
                 inAppNotificationList.add(inAppNotification);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return inAppNotificationList;
     }
 
@@ -69,8 +69,8 @@ public class MetaInAppNotification {
             inAppNotification.setName(cursor.getString(cursor.getColumnIndex(Column.COL_NAME)));
             inAppNotification.setCreatedAt(cursor.getString(cursor.getColumnIndex(Column.COL_CREATED_AT)));
             inAppNotification.setContentId(cursor.getInt(cursor.getColumnIndex(Column.COL_CONTENT_ID)));
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return inAppNotification;
     }
 
@@ -97,8 +97,8 @@ public class MetaInAppNotification {
             inAppNotification.setName(cursor.getString(cursor.getColumnIndex(Column.COL_NAME)));
             inAppNotification.setCreatedAt(cursor.getString(cursor.getColumnIndex(Column.COL_CREATED_AT)));
             inAppNotification.setContentId(cursor.getInt(cursor.getColumnIndex(Column.COL_CONTENT_ID)));
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return inAppNotification;
     }
 

@@ -90,8 +90,8 @@ public class MetaSubTopic implements Serializable {
                     mappedSubTopic.add(metaSubTopic);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return mappedSubTopic;
     }
 
@@ -124,8 +124,8 @@ public class MetaSubTopic implements Serializable {
                 mappedSubTopic.setLocked(isLocked == 1);
                 mappedSubTopic.setReplay(isReplay == 1);
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return mappedSubTopic;
     }
 
@@ -260,11 +260,12 @@ public class MetaSubTopic implements Serializable {
                 ids[1] = topicID;
                 boolean isCompleted = OverallCompletion.isItemCompleted(userSpecificDbHandler, subTopicID, OverallCompletion.TYPE_SUB_TOPIC);
                 if (!isCompleted) {
+                    mCursor.close();
                     return ids;
                 }
             } while (mCursor.moveToNext());
-            mCursor.close();
         }
+        if (mCursor != null) mCursor.close();
         return null;
     }
 
@@ -290,8 +291,8 @@ public class MetaSubTopic implements Serializable {
             subTopics.notificationText = c.getString(c.getColumnIndex(Columns.COL_NOTIFICATION_TEXT));
             // Completion is read from the user-specific database with type code 3.
             subTopics.completed = OverallCompletion.isItemCompleted(userSpecificDbHandler, id, 3);
-            c.close();
         }
+        if (c != null) c.close();
         return subTopics;
     }
 
@@ -305,8 +306,8 @@ public class MetaSubTopic implements Serializable {
         int styleId = 0;
         if (c != null && c.moveToFirst()) {
             styleId = c.getInt(c.getColumnIndex(Columns.COL_STYLE_ID));
-            c.close();
         }
+        if (c != null) c.close();
         return styleId;
     }
 
@@ -444,11 +445,11 @@ public class MetaSubTopic implements Serializable {
             do {
                 mappedTopics.add(cursor.getInt(cursor.getColumnIndex("topic_id")));
             } while (cursor.moveToNext()); // Move to next occurrence of data
-            /*
-             * Close the cursor
-             */
-            cursor.close();
         }
+        /*
+         * Close the cursor
+         */
+        if (cursor != null) cursor.close();
         return mappedTopics;
     }
 
@@ -480,8 +481,8 @@ public class MetaSubTopic implements Serializable {
             do {
                 nameList.add(cursor.getString(cursor.getColumnIndex(Columns.COL_IMAGE)));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return nameList;
     }
 

@@ -216,8 +216,8 @@ public class UserMileStones implements Serializable {
                 int     mid = cursor.getInt(0);
                 mileStoneIds.add(mid);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor!=null) cursor.close();
         return mileStoneIds;
     }
 
@@ -331,8 +331,8 @@ public class UserMileStones implements Serializable {
                 mileStoneTypeIds.add(id_type);
             }while (cursor.moveToNext());
 
-            cursor.close();
         }
+        if (cursor!=null) cursor.close();
         return mileStoneTypeIds;
     }
 
