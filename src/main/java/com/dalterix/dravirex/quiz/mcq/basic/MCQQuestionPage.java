@@ -173,6 +173,9 @@ public class MCQQuestionPage extends Fragment {
                 .progressListener(new MultiFileDownloadListener() {
                     @Override
                     public void onProgress(File file, int position, int total) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         ImageView imageView;
                         // The download position is one-based. Position 1 maps to option 1 and
                         // position 4 to option 4. Any other position falls through to option 1's

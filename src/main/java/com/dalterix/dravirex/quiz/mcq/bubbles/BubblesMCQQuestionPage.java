@@ -91,6 +91,9 @@ public class BubblesMCQQuestionPage extends Fragment {
                     .asFile(new FileRequestListener<File>() {
                         @Override
                         public void onLoad(FileLoadRequest request, FileResponse<File> response) {
+                            if (getContext() == null) {
+                                return;
+                            }
                             Glide.with(BubblesMCQQuestionPage.this)
                                     .load(response.getBody())
                                     .into(binding.questionIcon);

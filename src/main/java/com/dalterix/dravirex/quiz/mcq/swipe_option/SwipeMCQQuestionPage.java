@@ -107,6 +107,9 @@ public class SwipeMCQQuestionPage extends Fragment implements OptionSwipeListene
               .asFile(new FileRequestListener<File>() {
                 @Override
                 public void onLoad(FileLoadRequest request, FileResponse<File> response) {
+                  if (getContext() == null) {
+                    return;
+                  }
                   Glide.with(SwipeMCQQuestionPage.this).load(response.getBody()).into(binding.questionIcon);
                 }
 

@@ -78,6 +78,9 @@ public class WheelMCQQuestionPage extends Fragment {
                     .asFile(new FileRequestListener<File>() {
                         @Override
                         public void onLoad(FileLoadRequest request, FileResponse<File> response) {
+                            if (getContext() == null) {
+                                return;
+                            }
                             Glide.with(WheelMCQQuestionPage.this).load(response.getBody()).into(binding.questionIcon);
                         }
 
