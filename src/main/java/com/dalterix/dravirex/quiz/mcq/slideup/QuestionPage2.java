@@ -43,7 +43,7 @@ public class QuestionPage2 extends QuestionPageBase {
         binding.textAnswer3.setOnClickListener(textOptionClickListener);
         binding.textAnswer4.setOnClickListener(textOptionClickListener);
         // With exactly two choices, cards 3 and 4 are hidden. Any other count reads indices 0 to
-        // 3, so at least four choices are then needed.
+        // 2, and index 3 only when a fourth choice exists; otherwise card 4 is hidden.
         if (item.getQuizUpChoices().size() == 2) {
             binding.textAnswer1.setText(item.getQuizUpChoices().get(0).getOption());
             binding.textAnswer2.setText(item.getQuizUpChoices().get(1).getOption());
@@ -53,7 +53,11 @@ public class QuestionPage2 extends QuestionPageBase {
             binding.textAnswer1.setText(item.getQuizUpChoices().get(0).getOption());
             binding.textAnswer2.setText(item.getQuizUpChoices().get(1).getOption());
             binding.textAnswer3.setText(item.getQuizUpChoices().get(2).getOption());
-            binding.textAnswer4.setText(item.getQuizUpChoices().get(3).getOption());
+            if (item.getQuizUpChoices().size() > 3) {
+                binding.textAnswer4.setText(item.getQuizUpChoices().get(3).getOption());
+            } else {
+                binding.question2Option4Card.setVisibility(View.GONE);
+            }
         }
 
         // A null or empty question hides the text view.
