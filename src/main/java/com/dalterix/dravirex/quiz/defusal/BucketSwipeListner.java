@@ -135,8 +135,8 @@ public class BucketSwipeListner implements View.OnTouchListener {
                 final float posY = cardView.getY() + dy;
                 Log.d("BucketingSwipeListener", "posX " + posX+ " , posY"+posY);
 
-                // Once |dx + dy| exceeds 5px, the release no longer counts as a click.
-                if (Math.abs(dx + dy) > 5) {
+                // Once |dx| + |dy| exceeds 5px, the release no longer counts as a click.
+                if (Math.abs(dx) + Math.abs(dy) > 5) {
                     click = false;
                 }
                 cardView.setX(posX);
@@ -152,14 +152,14 @@ public class BucketSwipeListner implements View.OnTouchListener {
 
                 // The buckets react only when both left and right views are set.
                 if(rightView!=null && leftView!=null) {
-                    // bucket_state: 2 when right of 30px, 1 when left of -30px, 0 in between.
+                    // bucket_state: 2 when 30px right of the start, 1 when 30px left of it, 0 in between.
                     // Buckets are rescaled and moved back only on entering the middle band.
-                    if (posX > 30) {
+                    if (posX - initialX > 30) {
                         if (bucket_state != 2) {
                             bucket_state = 2;
                         }
                     }
-                    else if (posX < -30) {
+                    else if (posX - initialX < -30) {
                         if (bucket_state != 1) {
                             bucket_state = 1;
                         }
