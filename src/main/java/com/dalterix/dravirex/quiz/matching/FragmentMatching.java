@@ -213,7 +213,7 @@ public class FragmentMatching extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDetach() {
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDetach();
         // The delayed callback in onDone checks this for null, so clearing it stops a notify after
         // detach.
