@@ -160,6 +160,7 @@ public class MetaTask implements Serializable{
 			contentValues3.put("description",
 					metaFeedbackQuestion.getDescription());
 			contentValues3.put("options", metaFeedbackQuestion.getOptions());
+			contentValues3.put("is_mandatory", metaFeedbackQuestion.getIsMandatory());
 			contentValues3.put("question_type",
 					metaFeedbackQuestion.getQuestionType());
 
