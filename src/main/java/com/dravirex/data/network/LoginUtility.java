@@ -369,8 +369,10 @@ public class LoginUtility {
         return new Observable<Integer>() {
             @Override
             protected void subscribeActual(Observer<? super Integer> observer) {
+                CompositeDisposable disposable = new CompositeDisposable();
+                observer.onSubscribe(disposable);
                 observer.onNext(1);
-                retrofit.create(LoginNetworkInterface.class).checkSecurityKey(userEmail, security_key).subscribeOn(Schedulers.io())
+                disposable.add(retrofit.create(LoginNetworkInterface.class).checkSecurityKey(userEmail, security_key).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                             if (response.isSuccessful()) {
                                 observer.onNext(2);
@@ -381,7 +383,7 @@ public class LoginUtility {
                             }
                         }, t -> {
                             observer.onNext(5);
-                        });
+                        }));
             }
         };
     }
@@ -394,8 +396,10 @@ public class LoginUtility {
         return new Observable<Integer>() {
             @Override
             protected void subscribeActual(Observer<? super Integer> observer) {
+                CompositeDisposable disposable = new CompositeDisposable();
+                observer.onSubscribe(disposable);
                 observer.onNext(8);
-                retrofit.create(LoginNetworkInterface.class).resendPassword(userEmail).subscribeOn(Schedulers.io())
+                disposable.add(retrofit.create(LoginNetworkInterface.class).resendPassword(userEmail).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                             if (response.isSuccessful()) {
                                 observer.onNext(6);
@@ -404,7 +408,7 @@ public class LoginUtility {
                             }
                         }, t -> {
                             observer.onNext(7);
-                        });
+                        }));
             }
         };
     }
@@ -417,8 +421,10 @@ public class LoginUtility {
         return new Observable<Integer>() {
             @Override
             protected void subscribeActual(Observer<? super Integer> observer) {
+                CompositeDisposable disposable = new CompositeDisposable();
+                observer.onSubscribe(disposable);
                 observer.onNext(1);
-                retrofit.create(LoginNetworkInterface.class)
+                disposable.add(retrofit.create(LoginNetworkInterface.class)
                         .checkPassword(username, password, "android")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -439,7 +445,7 @@ public class LoginUtility {
                             }
                         }, t -> {
                             observer.onNext(3);
-                        });
+                        }));
             }
         };
     }
@@ -474,10 +480,12 @@ public class LoginUtility {
         return new Observable<Boolean>() {
             @Override
             protected void subscribeActual(Observer<? super Boolean> observer) {
-                retrofit.create(LoginNetworkInterface.class).forgotPassword(userEmail).subscribeOn(Schedulers.io())
+                CompositeDisposable disposable = new CompositeDisposable();
+                observer.onSubscribe(disposable);
+                disposable.add(retrofit.create(LoginNetworkInterface.class).forgotPassword(userEmail).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                             observer.onNext(response.isSuccessful());
-                        }, t -> observer.onNext(false));
+                        }, t -> observer.onNext(false)));
             }
         };
     }
@@ -490,7 +498,9 @@ public class LoginUtility {
         return new Observable<Boolean>() {
             @Override
             protected void subscribeActual(Observer<? super Boolean> observer) {
-                retrofit.create(LoginNetworkInterface.class).updateUserPassword(userId, securityKey, setPassword, "android")
+                CompositeDisposable disposable = new CompositeDisposable();
+                observer.onSubscribe(disposable);
+                disposable.add(retrofit.create(LoginNetworkInterface.class).updateUserPassword(userId, securityKey, setPassword, "android")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
@@ -505,7 +515,7 @@ public class LoginUtility {
                                }
                         }, t -> {
                             observer.onNext(false);
-                        });
+                        }));
             }
         };
     }
