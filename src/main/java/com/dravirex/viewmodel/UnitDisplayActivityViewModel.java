@@ -142,7 +142,7 @@ public class UnitDisplayActivityViewModel extends ViewModel {
 
                     MetaSubTopic selectedSubTopic = MetaSubTopic.getSubTopicForId(userSpecificDbHandler, contentDbHandler, subTopicId);
                     // Locked or already completed sub-topics send no start event.
-                    if(!selectedSubTopic.isCompleted() && !selectedSubTopic.isLocked()) {
+                    if(selectedSubTopic != null && !selectedSubTopic.isCompleted() && !selectedSubTopic.isLocked()) {
                         //Started SubTopic event
                         analytics.sendEvent("Started SubTopic - " + selectedSubTopic.getName());
                     }
