@@ -192,15 +192,15 @@ public class UserHasQuizHasQuestion {
     }
 
     /**
-     * Matches each row by the quiz and question pair and sets only the sync flag. Other columns
-     * are left untouched.
+     * Matches each row by the quiz and question pair and its update time, so an answer stored after
+     * the list was read stays pending, and sets only the sync flag. Other columns are left untouched.
      */
     public static void markAsSynced(UserSpecificDbHandler db, List<UserHasQuizHasQuestion> quizzesHasQuestions) {
         for (UserHasQuizHasQuestion userHasQuizHasQuestion : quizzesHasQuestions) {
-            String whereClause = Column.COL_QUIZ_ID + "=? AND "+Column.COL_QUESTION_ID+"=?";
+            String whereClause = Column.COL_QUIZ_ID + "=? AND "+Column.COL_QUESTION_ID+"=? AND "+Column.COL_UPDATED_AT+"=?";
             ContentValues cv = new ContentValues();
             cv.put(Column.COL_SYNC, 1);
-            db.getWritableDatabase().update(TABLE_NAME, cv, whereClause, new String[]{String.valueOf(userHasQuizHasQuestion.quizId),String.valueOf(userHasQuizHasQuestion.questionId)});
+            db.getWritableDatabase().update(TABLE_NAME, cv, whereClause, new String[]{String.valueOf(userHasQuizHasQuestion.quizId),String.valueOf(userHasQuizHasQuestion.questionId),String.valueOf(userHasQuizHasQuestion.updatedAt)});
         }
 
     }
