@@ -2,6 +2,7 @@ package com.dalterix.dravirex.content;
 
 import static org.junit.Assert.*;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.app.DialogFragment;
@@ -16,6 +17,7 @@ import com.dalterix.dravirex.feedback.FeedbackHostFragment;
 import com.dalterix.dravirex.fragments.EmptyUnitFragment;
 import com.dalterix.dravirex.quiz.FragmentQuizLanding;
 import com.dalterix.dravirex.view.CustomSwipeViewPager;
+import com.dravirex.data.db_handler.ContentDbHandler;
 import com.dravirex.data.db_handler.UserSpecificDbHandler;
 import com.dravirex.data.model.*;
 import com.dravirex.viewmodel.pojo.RefreshHomeEvent;
@@ -115,6 +117,17 @@ public class PagerTest extends ContentTestBase {
         assertEquals(str(R.string.no_content_in_sub_topic), ((TextView) page(a, 0).getView()).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.progress_layout).getVisibility());
         assertFalse(OverallCompletion.isItemCompleted(UserSpecificDbHandler.getInstance(app()), 8, OverallCompletion.TYPE_SUB_TOPIC));
+    }
+
+    @Test
+    public void cardOfATemplateThisVersionDoesNotKnowIsAnEmptyPage() throws Exception {
+        ContentValues newer = new ContentValues();
+        newer.put("template_type", 12);
+        ContentDbHandler.getInstance(app()).getWritableDatabase().update("meta_active_content", newer, "id=?", new String[]{"1"});
+        UnitDisplayActivity a = pager(2, 1, 1);
+        assertTrue(page(a, 0) instanceof EmptyUnitFragment);
+        click(a, R.id.go_right_iv);
+        assertEquals(1, vp(a).getCurrentItem());
     }
 
     @Test

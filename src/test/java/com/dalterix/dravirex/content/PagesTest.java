@@ -121,4 +121,12 @@ public class PagesTest extends ContentTestBase {
         assertFalse(FullScreenVideoActivity.isPlaying);
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void fullScreenVideoRecreatedWithoutAPlayerSaysSoAndCloses() {
+        FullScreenVideoActivity.exoPlayerWeakReference = null;   // as in a new process: no screen handed a player over
+        FullScreenVideoActivity a = Robolectric.buildActivity(FullScreenVideoActivity.class).setup().get();
+        assertEquals(str(R.string.error), toast());
+        assertTrue(a.isFinishing());
+    }
 }

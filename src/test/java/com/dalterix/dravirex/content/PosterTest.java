@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.dalterix.dravirex.R;
 import com.dalterix.dravirex.activity.UnitDisplayActivity;
 import com.dalterix.dravirex.content.activity.ActivityPosterFullScreen;
+import com.dravirex.data.db_handler.ContentDbHandler;
 import com.dravirex.viewmodel.AppConfig;
 import com.dravirex.viewmodel.pojo.ContentPostersPojo;
 
@@ -96,5 +97,20 @@ public class PosterTest extends ContentTestBase {
         speech.clearLastSpokenText();
         awaitImage(page(pager(6, 3, 2), 0).getView().findViewById(R.id.iv_top_image));
         await(() -> speech.getLastSpokenText() != null);
+    }
+
+    @Test
+    public void heldPosterWithoutANumberIsHeldTheDefaultTime() throws Exception {
+        ContentValues held = new ContentValues();
+        held.put("description", "$$sec:five");
+        ContentDbHandler.getInstance(app()).getWritableDatabase().update("meta_posters", held, "id=?", new String[]{"2"});
+        UnitDisplayActivity a = pager(6, 3, 2);
+        View poster = page(a, 0).getView();
+        awaitImage(poster.findViewById(R.id.iv_top_image));
+        click(poster, R.id.ttsButton);
+        later(2400);
+        assertEquals(0, vp(a).getCurrentItem());
+        later(200);
+        assertEquals(1, vp(a).getCurrentItem());
     }
 }

@@ -589,13 +589,16 @@ public class HomeTest {
 
     /** The extras of a pushed task notification's action: a general (type 4) form whose dates run from today+from to today+to. */
     static Bundle taskPush(int formId, int from, int to) {
+        return taskPush(formId, from, to, "{\"id\":" + formId + "1,\"question\":\"What helped most?\",\"question_type\":3},"
+                + "{\"id\":" + formId + "2,\"question\":\"What should change?\",\"question_type\":3}");
+    }
+
+    static Bundle taskPush(int formId, int from, int to, String questions) {
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
         long now = System.currentTimeMillis();
         String task = "{\"content_id\":" + formId + ",\"content_type\":4,\"form\":{\"id_feedback_form\":" + formId
                 + ",\"form_name\":\"Week " + formId + "\",\"start_date\":\"" + day.format(now + from * 86400000L)
-                + "\",\"end_date\":\"" + day.format(now + to * 86400000L) + "\",\"questions\":["
-                + "{\"id\":" + formId + "1,\"question\":\"What helped most?\",\"question_type\":3},"
-                + "{\"id\":" + formId + "2,\"question\":\"What should change?\",\"question_type\":3}]}}";
+                + "\",\"end_date\":\"" + day.format(now + to * 86400000L) + "\",\"questions\":[" + questions + "]}}";
         Session.push("message", "A short survey", "action_text", "Answer", "action_target", "task", "task_data", task);
         return Session.actionExtras(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(com.dalterix.dravirex.notification.NotificationUtil.FCM_NOTIFICATION));
@@ -636,5 +639,17 @@ public class HomeTest {
         HomeActivity again = home(new Intent());
         idle();
         assertNull(again.getSupportFragmentManager().findFragmentByTag("task_dialog"));
+    }
+
+    @Test
+    public void pushedTaskQuestionWithNoAnswerWidgetIsSubmittedAsIs() throws Exception {
+        HomeActivity home = home(new Intent().putExtras(taskPush(9, 0, 2, "{\"id\":91,\"question\":\"Any comments?\",\"question_type\":9}")));
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("task_dialog") != null);
+        DialogFragment task = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("task_dialog");
+        idle();
+        taskButton(task, "Any comments?", 1).performClick();
+        await(() -> MetaFeedback.isFeedbackFormFilled(get(UserSpecificDbHandler.class), 9, 4, 9));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertFalse(task.isAdded());
     }
 }
