@@ -8,9 +8,12 @@ import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.os.SystemClock;
 
 import com.dravirex.data.db_handler.ContentDbHandler;
 import com.dravirex.data.db_handler.UserSpecificDbHandler;
+import com.dravirex.data.model.UserHasQuizHasQuestion;
+import com.dravirex.data.model.UserQuizHistory;
 import com.dravirex.data.network.SyncDataUtility;
 
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Scanner;
 import java.util.Set;
 
@@ -88,5 +92,24 @@ public class ContentDatabaseTest {
             // the earlier content is still there
         }
         assertEquals("Safety basics", one(contentDb.getReadableDatabase(), "SELECT name FROM meta_course WHERE id=1"));
+    }
+
+    /** An answer or score stored after the upload read its list (same quiz and question) stays pending. */
+    @Test
+    public void answersStoredWhileAnUploadIsInFlightStayPending() {
+        UserSpecificDbHandler userDb = UserSpecificDbHandler.getInstance(app);
+        UserQuizHistory.insert(userDb, 901, 1, UserQuizHistory.ANS_WRONG, 2);
+        List<UserQuizHistory> sent = UserQuizHistory.getDataToSync(userDb, false);
+        UserQuizHistory.insert(userDb, 901, 1, UserQuizHistory.ANS_CORRECT, 1);
+        UserQuizHistory.markAsSynced(userDb, sent);
+        SQLiteDatabase db = userDb.getReadableDatabase();
+        assertEquals("correct", one(db, "SELECT group_concat(status) FROM user_quiz_history WHERE quiz_id=901 AND sync=0"));
+
+        UserHasQuizHasQuestion.saveQuestionWiseScore(userDb, 901, 1, 0);
+        List<UserHasQuizHasQuestion> scores = UserHasQuizHasQuestion.getAllQuizQuestionToSync(userDb, false);
+        SystemClock.sleep(5); // the replay's answer comes a little later
+        UserHasQuizHasQuestion.saveQuestionWiseScore(userDb, 901, 1, 2);
+        UserHasQuizHasQuestion.markAsSynced(userDb, scores);
+        assertEquals("2", one(db, "SELECT group_concat(no_of_options_correct) FROM user_has_quiz_has_question WHERE quiz_id=901 AND sync=0"));
     }
 }

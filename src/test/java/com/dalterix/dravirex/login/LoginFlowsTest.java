@@ -41,6 +41,7 @@ public class LoginFlowsTest {
     private final DraviRexSharedPreferencesNew prefs = DraviRexSharedPreferencesNew.getInstance(app);
     private final AppConfig config = AppConfig.getInstance(app);
     private final String loginType = config.loginType;
+    private final String registrationFields = config.registrationFields;
     private final java.util.Locale locale = java.util.Locale.getDefault();
     private ContentServer server;
 
@@ -62,6 +63,7 @@ public class LoginFlowsTest {
     @After
     public void tearDown() {
         config.loginType = loginType;
+        config.registrationFields = registrationFields;
         config.intoScreensEnabled = true;
         java.util.Locale.setDefault(locale); // LocaleManager sets the process default
         Session.stopServer(server);
@@ -278,6 +280,21 @@ public class LoginFlowsTest {
         RegistrationActivty again = open(new Intent(app, RegistrationActivty.class), RegistrationActivty.class);
         again.onBackPressed();
         assertEquals(1002, shadowOf(again).getResultCode());
+    }
+
+    @Test
+    public void optionalExtraFieldsMayStayEmpty() throws Exception {
+        Session.loginAndSync(server);
+        config.registrationFields = "{\"extra_fields\":[{\"type\":\"email\",\"heading\":\"Manager's e-mail\",\"mandatory\":false},"
+                + "{\"type\":\"dropdown\",\"heading\":\"Team\",\"items\":[],\"mandatory\":false}]}";
+        RegistrationActivty form = open(new Intent(app, RegistrationActivty.class), RegistrationActivty.class);
+        assertEquals(2, ((ViewGroup) form.findViewById(R.id.activity_registration_list)).getChildCount());
+        click(form, R.id.registration_location);
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.location_dialog_list)).performItemClick(12);
+        type(form, R.id.et_dob_picker, "5/3/2000");
+        click(form, R.id.button_update_info);
+        assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(serverUser(), serverUser().contains("\"extras\":\"{\\\"items\\\":[\\\"\\\",\\\"\\\"]}\""));
     }
 
     private RecyclerView languages(Intent intent) throws Exception {

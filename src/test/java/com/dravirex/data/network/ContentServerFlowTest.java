@@ -17,6 +17,7 @@ import com.dravirex.data.model.UnitCompletion;
 import com.dravirex.data.network.pojo.LoginState;
 import com.dravirex.data.network.pojo.OtpVerifyState;
 import com.krishna.fileloader.builder.MultiFileDownloader;
+import com.sun.net.httpserver.HttpServer;
 
 import com.dalterix.testsupport.Session;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -98,6 +100,26 @@ public class ContentServerFlowTest {
         List<LoginState> states = collect(loginUtility().checkMobileNumber("9000000000", "signature"));
         Session.await(() -> states.get(states.size() - 1).getState() != 1);
         assertEquals(4, states.get(states.size() - 1).getState());
+    }
+
+    @Test
+    public void aLoginServerErrorEndsTheWaitWithAMessage() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + failing.getAddress().getPort());
+            List<LoginState> states = collect(loginUtility().checkMobileNumber(MOBILE, "signature"));
+            Session.await(() -> states.get(states.size() - 1).getState() != 1);
+            assertEquals(3, states.get(states.size() - 1).getState());
+            assertEquals(app.getString(com.dravirex.data.R.string.server_error_toast_text),
+                    states.get(states.size() - 1).getResponse().getMessage());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     private int syncMetadata(ContentDbHandler contentDb) throws Exception {

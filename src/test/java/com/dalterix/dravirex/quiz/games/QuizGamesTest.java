@@ -200,6 +200,28 @@ public class QuizGamesTest extends ContentTestBase {
         assertEquals("Show answer", text(page, R.id.btn_show_ans));
     }
 
+    @Test
+    public void matchingContinueTappedTwiceEndsTheQuestionOnce() throws Exception {
+        ViewPager pager = open(3, 2);
+        View page = child(host(pager, 2), R.id.fragment_container);
+        swap(page.findViewById(R.id.layout_column_b), 2, 0);
+        page.findViewById(R.id.btn_submit).performClick();
+        page.findViewById(R.id.btn_show_ans).performClick();
+        idle(500);
+        View cont = page.findViewById(R.id.btn_continue);
+        tap(cont);
+        tap(cont); // a quick second tap, before the question ends
+        finished(pager, 2, 106, "1|4", "1|1");
+    }
+
+    /** A finger tap on the view. */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(100);
+    }
+
     /** The user drags the option of row 'from' onto row 'to' (the system's drag events, in order). */
     private static void swap(RecyclerView colB, int from, int to) {
         View button = colB.getChildAt(from).findViewById(R.id.btn_option);
