@@ -43,7 +43,7 @@ object KoinViewModelHelper {
     }
 
     @JvmStatic
-    fun <T : ViewModel> injectParentFragmentViewModel2(clazz: Class<T>, fragment: Fragment): Lazy<T> {
+    fun <T : ViewModel> injectGrandparentFragmentViewModel(clazz: Class<T>, fragment: Fragment): Lazy<T> {
         // This is the grandparent fragment's store. The !! throws if there is no parent fragment,
         // and the cast throws if there is no grandparent.
         val viewModelStoreOwnerDefinition = { fragment.parentFragment!!.parentFragment as ViewModelStoreOwner }

@@ -54,7 +54,7 @@ public class FragmentBowAndArrow extends Fragment implements View.OnTouchListene
     /**
      * Resolved on the first getValue call. It shares the parent fragment's view model.
      */
-    private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectParentFragmentViewModel2(BaseQuizHostFragmentViewModel.class, this);
+    private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectGrandparentFragmentViewModel(BaseQuizHostFragmentViewModel.class, this);
 
 
     public static Fragment newInstance(BucketQuestionItem quizMeta) {

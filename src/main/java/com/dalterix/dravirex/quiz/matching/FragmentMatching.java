@@ -45,7 +45,7 @@ public class FragmentMatching extends Fragment implements View.OnClickListener {
     private static final String ARG_QUESTION = "quiz_json";
     private Handler handler;
     private List<String> status;
-    private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectParentFragmentViewModel2(BaseQuizHostFragmentViewModel.class, this);
+    private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectGrandparentFragmentViewModel(BaseQuizHostFragmentViewModel.class, this);
     private FragmentMatchingBinding binding;
 
     public FragmentMatching() {

@@ -64,7 +64,7 @@ public class Pick5QuestionFragment extends Fragment {
      */
     public Pick5QuestionFragment() {
         handler = new Handler();
-        viewModel = KoinViewModelHelper.injectParentFragmentViewModel2(BaseQuizHostFragmentViewModel.class, this);
+        viewModel = KoinViewModelHelper.injectGrandparentFragmentViewModel(BaseQuizHostFragmentViewModel.class, this);
     }
 
     @Nullable

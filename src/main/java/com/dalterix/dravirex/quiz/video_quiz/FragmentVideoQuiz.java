@@ -72,7 +72,7 @@ public class FragmentVideoQuiz extends Fragment implements View.OnClickListener 
      * Resolved lazily from the parent fragment's view model, so getValue should only run while
      * attached to that parent.
      */
-    private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectParentFragmentViewModel2(BaseQuizHostFragmentViewModel.class, this);
+    private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectGrandparentFragmentViewModel(BaseQuizHostFragmentViewModel.class, this);
 
     @Nullable
     @Override

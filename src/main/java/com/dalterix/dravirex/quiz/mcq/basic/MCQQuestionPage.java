@@ -62,7 +62,7 @@ public class MCQQuestionPage extends Fragment {
      * Resolved on the first getValue(), against the parent fragment rather than this one.
      */
     private Lazy<BaseQuizHostFragmentViewModel> viewModel =
-            KoinViewModelHelper.injectParentFragmentViewModel2
+            KoinViewModelHelper.injectGrandparentFragmentViewModel
                     (BaseQuizHostFragmentViewModel.class, this);
 
     /**

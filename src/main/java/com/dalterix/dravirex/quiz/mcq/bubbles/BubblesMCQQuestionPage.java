@@ -57,7 +57,7 @@ public class BubblesMCQQuestionPage extends Fragment {
     private TextView bubble2;
     private TextView bubble3;
     private TextView bubble4;
-    private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectParentFragmentViewModel2(
+    private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectGrandparentFragmentViewModel(
         BaseQuizHostFragmentViewModel.class, this);
 
     @Nullable

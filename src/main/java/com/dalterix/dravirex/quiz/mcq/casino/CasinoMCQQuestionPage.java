@@ -43,7 +43,7 @@ public class CasinoMCQQuestionPage extends Fragment {
      * Resolved on first getValue(); the view model is obtained through the parent fragment rather
      * than this page.
      */
-    private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectParentFragmentViewModel2(BaseQuizHostFragmentViewModel.class, this);
+    private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectGrandparentFragmentViewModel(BaseQuizHostFragmentViewModel.class, this);
     private QuizUpQuestionItem quizUpQuestionItem;
     private OnFragmentInteractionListener onDoneListener;
     /**

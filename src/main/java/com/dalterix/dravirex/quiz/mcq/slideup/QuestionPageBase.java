@@ -39,7 +39,7 @@ public class QuestionPageBase extends Fragment {
   private OnAnswerClick onAnswerClick;
   private OnFragmentInteractionListener onDoneListener;
   private ViewDataBinding binding;
-  private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectParentFragmentViewModel2(
+  private Lazy<BaseQuizHostFragmentViewModel> viewModel = KoinViewModelHelper.injectGrandparentFragmentViewModel(
       BaseQuizHostFragmentViewModel.class, this);
   private int showCorrectFlag;
 

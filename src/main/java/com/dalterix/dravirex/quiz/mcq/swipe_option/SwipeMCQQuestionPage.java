@@ -61,7 +61,7 @@ public class SwipeMCQQuestionPage extends Fragment implements OptionSwipeListene
    */
   private boolean isAnswerSelected = false;
   private Lazy<BaseQuizHostFragmentViewModel> viewModel =
-          KoinViewModelHelper.injectParentFragmentViewModel2(BaseQuizHostFragmentViewModel.class, this);
+          KoinViewModelHelper.injectGrandparentFragmentViewModel(BaseQuizHostFragmentViewModel.class, this);
   Handler handler;
   private OnFragmentInteractionListener onDoneListener;
   /**

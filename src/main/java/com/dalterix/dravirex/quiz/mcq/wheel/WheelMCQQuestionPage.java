@@ -45,7 +45,7 @@ public class WheelMCQQuestionPage extends Fragment {
     public WheelMCQQuestionPage() {
         super();
         // Taken from the parent fragment's scope and resolved on the first getValue().
-        viewModel = KoinViewModelHelper.injectParentFragmentViewModel2(BaseQuizHostFragmentViewModel.class, this);
+        viewModel = KoinViewModelHelper.injectGrandparentFragmentViewModel(BaseQuizHostFragmentViewModel.class, this);
     }
 
     @Nullable
