@@ -65,23 +65,22 @@ public class Enalytics {
      * Order matters: prefs, config and worker must exist before track or getDeviceInfo, which can
      * queue events. Each call replaces all of them.
      */
-    public Enalytics initialize(int i, String str, String str2, String str3, String str4) {
+    public Enalytics initialize(int appId, String uniqueId, String distinctId, String eventsUrl, String propertiesUrl) {
         this.enPrefs = new EnPrefs(this.ctx);
         this.enConfig = new EnConfig();
-        this.enConfig.setAppId(i);
-        this.enConfig.setEventsUrl(str3);
-        this.enConfig.setPropertiesUrl(str4);
+        this.enConfig.setAppId(appId);
+        this.enConfig.setEventsUrl(eventsUrl);
+        this.enConfig.setPropertiesUrl(propertiesUrl);
         this.enConfig.setMinimumSessionDuration(10000.0d);
-        // 2.147483647E9 equals Integer.MAX_VALUE.
-        this.enConfig.setSessionTimeoutDuration(2.147483647E9d);
+        this.enConfig.setSessionTimeoutDuration(Integer.MAX_VALUE);
         this.worker = new Worker(DBHelper.getInstance(this.ctx), this.enConfig);
         // A null or empty id is replaced by a fresh random UUID, which is also saved to prefs.
-        if (TextUtils.isEmpty(str)) {
-            str = UUID.randomUUID().toString();
+        if (TextUtils.isEmpty(uniqueId)) {
+            uniqueId = UUID.randomUUID().toString();
         }
-        this.enConfig.setUniqueueId(str);
-        this.enPrefs.setUniqueId(str);
-        this.enConfig.setDistinctId(str2);
+        this.enConfig.setUniqueueId(uniqueId);
+        this.enPrefs.setUniqueId(uniqueId);
+        this.enConfig.setDistinctId(distinctId);
         registerMixpanelActivityLifecycleCallbacks();
         // Queued only after the ids are set, so first_open carries them.
         if (DBHelper.isFirstOpen(this.ctx)) {
@@ -90,10 +89,10 @@ public class Enalytics {
         Map<String, String> deviceInfo = getDeviceInfo(this.ctx);
         this.peopleImp = new PeopleImp(this.enConfig, this.worker);
         this.peopleImp.setMap(Collections.unmodifiableMap(deviceInfo));
-        Message messageObtain = Message.obtain();
+        Message message = Message.obtain();
         // Same message code that onBackground sends.
-        messageObtain.what = 3;
-        this.worker.sendMessage(messageObtain);
+        message.what = 3;
+        this.worker.sendMessage(message);
         return sInstance;
     }
 
@@ -106,7 +105,7 @@ public class Enalytics {
 
     private void registerMixpanelActivityLifecycleCallbacks() {
         // registerActivityLifecycleCallbacks exists from API 14.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (this.ctx instanceof Application) {
                 ((Application) this.ctx).registerActivityLifecycleCallbacks(new EnalyticsActivityLifecycleCallbacks(this, this.enConfig));
             } else {
@@ -144,7 +143,7 @@ public class Enalytics {
                     e.printStackTrace();
                 }
             }
-        } catch (PackageManager.NameNotFoundException e2) {
+        } catch (PackageManager.NameNotFoundException e) {
             Log.d(TAG, "Exception getting app version name");
         }
         return map;
@@ -154,51 +153,51 @@ public class Enalytics {
         return this.peopleImp;
     }
 
-    public void track(String str) {
-        track(str, null);
+    public void track(String event) {
+        track(event, null);
     }
 
-    public void trackMap(String str, Map<String, Object> map) {
+    public void trackMap(String event, Map<String, Object> map) {
         if (map == null) {
-            track(str, null);
+            track(event, null);
             return;
         }
         try {
             // org.json throws NullPointerException for a null key, and the whole event is then
             // dropped.
-            JSONObject jSONObject = new JSONObject(map);
-            track(str, jSONObject);
+            JSONObject properties = new JSONObject(map);
+            track(event, properties);
         } catch (NullPointerException e) {
             Log.d(TAG, "Can't have null keys in the properties of trackMap!");
         }
     }
 
-    public void track(String str, JSONObject jSONObject) {
+    public void track(String event, JSONObject properties) {
         // Events are dropped before queuing while opted out.
         if (this.enConfig.isOptedOutOfTracking()) {
             return;
         }
         try {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("event", str);
-            jSONObject2.put("user_id", this.enConfig.getUniqueueId());
-            jSONObject2.put("distinctid", this.enConfig.getDistinctId());
+            JSONObject eventJson = new JSONObject();
+            eventJson.put("event", event);
+            eventJson.put("user_id", this.enConfig.getUniqueueId());
+            eventJson.put("distinctid", this.enConfig.getDistinctId());
             // Milliseconds since the epoch.
-            jSONObject2.put("timestamp", System.currentTimeMillis());
+            eventJson.put("timestamp", System.currentTimeMillis());
             // Properties are copied after the base fields, so a key such as event or timestamp
             // overrides them.
-            if (jSONObject != null) {
-                Iterator<String> itKeys = jSONObject.keys();
-                while (itKeys.hasNext()) {
-                    String next = itKeys.next();
-                    jSONObject2.put(next, jSONObject.get(next));
+            if (properties != null) {
+                Iterator<String> keys = properties.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    eventJson.put(key, properties.get(key));
                 }
             }
-            Message messageObtain = Message.obtain();
+            Message message = Message.obtain();
             // Code 1 carries the event JSON in obj.
-            messageObtain.what = 1;
-            messageObtain.obj = jSONObject2;
-            this.worker.sendMessage(messageObtain);
+            message.what = 1;
+            message.obj = eventJson;
+            this.worker.sendMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -208,12 +207,12 @@ public class Enalytics {
     }
 
     public void onBackground() {
-        Message messageObtain = Message.obtain();
-        messageObtain.what = 3;
-        this.worker.sendMessage(messageObtain);
+        Message message = Message.obtain();
+        message.what = 3;
+        this.worker.sendMessage(message);
     }
 
-    public void optOutOfTracking(boolean z) {
-        this.enConfig.setOptedOutOfTracking(z);
+    public void optOutOfTracking(boolean optOut) {
+        this.enConfig.setOptedOutOfTracking(optOut);
     }
 }
