@@ -1,5 +1,3 @@
-@file:JvmName("KoinDIKt")
-
 package com.dalterix.init.di
 
 import android.app.Application
