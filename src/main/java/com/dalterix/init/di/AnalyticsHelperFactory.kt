@@ -18,7 +18,7 @@ internal class AnalyticsHelperFactory(
     override operator fun invoke(params: ParameterList): AnalyticsHelper =
             (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", Analytics::class,
                     null, emptyParameterDefinition() )) as Analytics)
-            .let{ Analytics->
-                AnalyticsHelper(Analytics)
+            .let{ analytics->
+                AnalyticsHelper(analytics)
             }
 }

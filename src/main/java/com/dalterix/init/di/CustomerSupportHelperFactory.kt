@@ -13,18 +13,16 @@ internal class CustomerSupportHelperFactory(
     val thisModule: ModuleDefinition
 ) : Function1<ParameterList, CustomerSupportHelper> {
     /**
-     * Needs SharedModel, so building this also pulls in AppConfig, preferences and Analytics. The
-     * lambda names shadow their classes, so the constructor gets the resolved Application and
-     * SharedModel.
+     * Needs SharedModel, so building this also pulls in AppConfig, preferences and Analytics.
      */
     override operator fun invoke(params: ParameterList): CustomerSupportHelper =
             (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", Application::class,
                     null, emptyParameterDefinition() )) as Application)
-            .let{ Application->
+            .let{ application->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", SharedModel::class,
                     null, emptyParameterDefinition() )) as SharedModel)
-            .let{ SharedModel->
-                CustomerSupportHelper(Application,SharedModel)
+            .let{ sharedModel->
+                CustomerSupportHelper(application,sharedModel)
             }
             }
 }

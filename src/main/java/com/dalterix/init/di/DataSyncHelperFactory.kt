@@ -13,18 +13,16 @@ internal class DataSyncHelperFactory(
     val thisModule: ModuleDefinition
 ) : Function1<ParameterList, DataSyncHelper> {
     /**
-     * Resolves in constructor order: SyncDataUtility first, then preferences. The lambda
-     * parameters reuse the type names, so inside the inner block SyncDataUtility and
-     * DraviRexSharedPreferencesNew refer to the resolved instances, not the classes.
+     * Resolves in constructor order: SyncDataUtility first, then preferences.
      */
     override operator fun invoke(params: ParameterList): DataSyncHelper =
             (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", SyncDataUtility::class,
                     null, emptyParameterDefinition() )) as SyncDataUtility)
-            .let{ SyncDataUtility->
+            .let{ syncDataUtility->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", DraviRexSharedPreferencesNew::class,
                     null, emptyParameterDefinition() )) as DraviRexSharedPreferencesNew)
-            .let{ DraviRexSharedPreferencesNew->
-                DataSyncHelper(SyncDataUtility,DraviRexSharedPreferencesNew)
+            .let{ sharedPreferences->
+                DataSyncHelper(syncDataUtility,sharedPreferences)
             }
             }
 }

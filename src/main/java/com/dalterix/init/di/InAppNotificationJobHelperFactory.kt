@@ -17,23 +17,22 @@ internal class InAppNotificationJobHelperFactory(
     /**
      * Application is resolved under its own type, apart from the Context used elsewhere; both come
      * from start() binding the Application. Arguments follow the constructor: application,
-     * preferences, user-specific handler, content handler. The lambda parameter named Application
-     * shadows android.app.Application, so the constructor receives the resolved instance.
+     * preferences, user-specific handler, content handler.
      */
     override operator fun invoke(params: ParameterList): InAppNotificationJobHelper =
             (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", Application::class,
                     null, emptyParameterDefinition() )) as Application)
-            .let{ Application->
+            .let{ application->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", DraviRexSharedPreferencesNew::class,
                     null, emptyParameterDefinition() )) as DraviRexSharedPreferencesNew)
-            .let{ DraviRexSharedPreferencesNew->
+            .let{ sharedPreferences->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", UserSpecificDbHandler::class,
                     null, emptyParameterDefinition() )) as UserSpecificDbHandler)
-            .let{ UserSpecificDbHandler->
+            .let{ userSpecificDbHandler->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", ContentDbHandler::class,
                     null, emptyParameterDefinition() )) as ContentDbHandler)
-            .let{ ContentDbHandler->
-                InAppNotificationJobHelper(Application,DraviRexSharedPreferencesNew,UserSpecificDbHandler,ContentDbHandler)
+            .let{ contentDbHandler->
+                InAppNotificationJobHelper(application,sharedPreferences,userSpecificDbHandler,contentDbHandler)
             }
             }
             }

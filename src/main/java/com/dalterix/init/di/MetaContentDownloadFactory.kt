@@ -18,26 +18,25 @@ internal class MetaContentDownloadFactory(
     /**
      * Retrofit is requested under the name "auth", so an unnamed Retrofit binding does not satisfy
      * it; every other dependency uses the empty name. Resolution follows MetaContentDownload's
-     * constructor order, and the lambda parameters shadow the imported class names, so the final
-     * call passes instances. If any resolve fails, MetaContentDownload is not built.
+     * constructor order. If any resolve fails, MetaContentDownload is not built.
      */
     override operator fun invoke(params: ParameterList): MetaContentDownload =
             (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("auth", Retrofit::class,
                     null, emptyParameterDefinition() )) as Retrofit)
-            .let{ Retrofit->
+            .let{ retrofit->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", ContentDbHandler::class,
                     null, emptyParameterDefinition() )) as ContentDbHandler)
-            .let{ ContentDbHandler->
+            .let{ contentDbHandler->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", DraviRexSharedPreferencesNew::class,
                     null, emptyParameterDefinition() )) as DraviRexSharedPreferencesNew)
-            .let{ DraviRexSharedPreferencesNew->
+            .let{ sharedPreferences->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", FileManager::class,
                     null, emptyParameterDefinition() )) as FileManager)
-            .let{ FileManager->
+            .let{ fileManager->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", MultiFileDownloader::class,
                     null, emptyParameterDefinition() )) as MultiFileDownloader)
-            .let{ MultiFileDownloader->
-                MetaContentDownload(Retrofit,ContentDbHandler,DraviRexSharedPreferencesNew,FileManager,MultiFileDownloader)
+            .let{ multiFileDownloader->
+                MetaContentDownload(retrofit,contentDbHandler,sharedPreferences,fileManager,multiFileDownloader)
             }
             }
             }

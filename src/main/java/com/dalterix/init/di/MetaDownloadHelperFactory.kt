@@ -18,7 +18,7 @@ internal class MetaDownloadHelperFactory(
     override operator fun invoke(params: ParameterList): MetaDownloadHelper =
             (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", SyncDataUtility::class,
                     null, emptyParameterDefinition() )) as SyncDataUtility)
-            .let{ SyncDataUtility->
-                MetaDownloadHelper(SyncDataUtility)
+            .let{ syncDataUtility->
+                MetaDownloadHelper(syncDataUtility)
             }
 }

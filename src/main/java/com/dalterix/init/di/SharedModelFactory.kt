@@ -15,20 +15,19 @@ internal class SharedModelFactory(
 ) : Function1<ParameterList, SharedModel> {
     /**
      * Resolves in constructor order: AppConfig, preferences, Analytics. AppConfig is built from
-     * the Application-bound Context, so SharedModel cannot be built before start() has run. The
-     * lambda parameters shadow the class names, so the final call receives instances.
+     * the Application-bound Context, so SharedModel cannot be built before start() has run.
      */
     override operator fun invoke(params: ParameterList): SharedModel =
             (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", AppConfig::class,
                     null, emptyParameterDefinition() )) as AppConfig)
-            .let{ AppConfig->
+            .let{ appConfig->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", DraviRexSharedPreferencesNew::class,
                     null, emptyParameterDefinition() )) as DraviRexSharedPreferencesNew)
-            .let{ DraviRexSharedPreferencesNew->
+            .let{ sharedPreferences->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", Analytics::class,
                     null, emptyParameterDefinition() )) as Analytics)
-            .let{ Analytics->
-                SharedModel(AppConfig,DraviRexSharedPreferencesNew,Analytics)
+            .let{ analytics->
+                SharedModel(appConfig,sharedPreferences,analytics)
             }
             }
             }

@@ -23,17 +23,17 @@ internal class SyncDataUtilityFactory(
     override operator fun invoke(params: ParameterList): SyncDataUtility =
             (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("auth", Retrofit::class,
                     null, emptyParameterDefinition() )) as Retrofit)
-            .let{ Retrofit->
+            .let{ retrofit->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", DraviRexSharedPreferencesNew::class,
                     null, emptyParameterDefinition() )) as DraviRexSharedPreferencesNew)
-            .let{ DraviRexSharedPreferencesNew->
+            .let{ sharedPreferences->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", UserSpecificDbHandler::class,
                     null, emptyParameterDefinition() )) as UserSpecificDbHandler)
-            .let{ UserSpecificDbHandler->
+            .let{ userSpecificDbHandler->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", ContentDbHandler::class,
                     null, emptyParameterDefinition() )) as ContentDbHandler)
-            .let{ ContentDbHandler->
-                SyncDataUtility(Retrofit,DraviRexSharedPreferencesNew,UserSpecificDbHandler,ContentDbHandler)
+            .let{ contentDbHandler->
+                SyncDataUtility(retrofit,sharedPreferences,userSpecificDbHandler,contentDbHandler)
             }
             }
             }
