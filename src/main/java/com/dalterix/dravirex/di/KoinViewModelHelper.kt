@@ -27,7 +27,7 @@ object KoinViewModelHelper {
         // fragments of one activity share the instance. The cast throws if the fragment is not
         // attached.
         val viewModelStoreOwnerDefinition = { fragment.activity as ViewModelStoreOwner }
-        return (fragment as LifecycleOwner).getViewModelByClass(
+        return fragment.getViewModelByClass(
             clazz.kotlin,
             viewModelStoreOwner = viewModelStoreOwnerDefinition
         )
@@ -36,7 +36,7 @@ object KoinViewModelHelper {
     @JvmStatic
     fun <T : ViewModel> injectParentFragmentViewModel(clazz: Class<T>, fragment: Fragment): Lazy<T> {
         val viewModelStoreOwnerDefinition = { fragment.parentFragment as ViewModelStoreOwner }
-        return (fragment as LifecycleOwner).viewModelByClass(
+        return fragment.viewModelByClass(
             clazz.kotlin,
             viewModelStoreOwner = viewModelStoreOwnerDefinition
         )
@@ -47,7 +47,7 @@ object KoinViewModelHelper {
         // This is the grandparent fragment's store. The !! throws if there is no parent fragment,
         // and the cast throws if there is no grandparent.
         val viewModelStoreOwnerDefinition = { fragment.parentFragment!!.parentFragment as ViewModelStoreOwner }
-        return (fragment as LifecycleOwner).viewModelByClass(
+        return fragment.viewModelByClass(
             clazz.kotlin,
             viewModelStoreOwner = viewModelStoreOwnerDefinition
         )
