@@ -182,8 +182,8 @@ public class ActivityInAppNotificationSettings extends BaseLocaleActivity
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_last_in_app_notifications, parent, false);
-            TextView text = (TextView) view.findViewById(R.id.tv_name);
-            TextView time = (TextView) view.findViewById(R.id.tv_time);
+            TextView text = view.findViewById(R.id.tv_name);
+            TextView time = view.findViewById(R.id.tv_time);
             text.setText(getItem(position).getName());
             time.setText(InAppNotification.getDdMmYyyyDate(getItem(position).getCreatedAt()));
             return view;
