@@ -15,7 +15,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String str) {
-        super.onNewToken(str);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
     }
 }

@@ -126,11 +126,11 @@ public class YoutubeFullScreenActivity extends BaseLocaleActivity
         }
 
         @Override
-        public void onBuffering(boolean arg0) {
+        public void onBuffering(boolean isBuffering) {
         }
 
         @Override
-        public void onSeekTo(int arg0) {
+        public void onSeekTo(int newPositionMillis) {
           mHandler.postDelayed(runnable, 100);
         }
 
@@ -150,7 +150,7 @@ public class YoutubeFullScreenActivity extends BaseLocaleActivity
         }
 
         @Override
-        public void onLoaded(String arg0) {
+        public void onLoaded(String videoId) {
           if(mPlayer != null){
             try{
               // cueVideo loads without playing, so playback is started here once loading finishes.
@@ -180,7 +180,7 @@ public class YoutubeFullScreenActivity extends BaseLocaleActivity
         }
 
         @Override
-        public void onError(YouTubePlayer.ErrorReason arg0) {
+        public void onError(YouTubePlayer.ErrorReason reason) {
         }
       };
 
