@@ -68,16 +68,16 @@ public class DraviRex {
                         .build())
                 .build());
 
-        DraviRexSharedPreferencesNew ssspn = get(DraviRexSharedPreferencesNew.class);
-        ssspn.setTTSButtonClickedStatus(false);
+        DraviRexSharedPreferencesNew sharedPreferences = get(DraviRexSharedPreferencesNew.class);
+        sharedPreferences.setTTSButtonClickedStatus(false);
         // This must precede PushNotification.initialize so the old version topic is dropped and
         // the new version is stored before subscribing.
-        checkUpgrade(ssspn);
+        checkUpgrade(sharedPreferences);
 
         if (BuildConfig.PUSH_NOTIFICATION_ENABLED) {
             PushNotification.initialize();
         }
-        setJobDispatcherSetterAlarm(application, ssspn);
+        setJobDispatcherSetterAlarm(application, sharedPreferences);
 
         Utility.adjustFontScale(application, 1.0f);
     }

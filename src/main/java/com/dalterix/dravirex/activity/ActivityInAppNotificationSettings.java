@@ -60,10 +60,10 @@ public class ActivityInAppNotificationSettings extends BaseLocaleActivity
 
     private void setupLastNotificationsList() {
         // The list is read once, at creation. An empty list also hides the section title.
-        List<InAppNotificationView> temp = viewModel.getValue().getAllInAppNotification();
-        binding.lvLastNotifications.setAdapter(new LastNotificationsAdapter(temp));
+        List<InAppNotificationView> notifications = viewModel.getValue().getAllInAppNotification();
+        binding.lvLastNotifications.setAdapter(new LastNotificationsAdapter(notifications));
 
-        if (temp.size() == 0)
+        if (notifications.size() == 0)
             findViewById(R.id.tv_title_last_notifications).setVisibility(View.GONE);
     }
 

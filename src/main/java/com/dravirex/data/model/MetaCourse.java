@@ -85,11 +85,11 @@ public class MetaCourse implements Serializable {
 	}
 
 	public static List<MetaCourse> getAllCourses(UserSpecificDbHandler db, ContentDbHandler contentDb) {
-		SQLiteDatabase dbn = contentDb.getReadableDatabase();
+		SQLiteDatabase database = contentDb.getReadableDatabase();
 		List<MetaCourse> courses = new ArrayList<MetaCourse>();
 		// Results come sorted by ascending sequence, and getNextInCompletedChallenge relies on
 		// that order.
-		Cursor cursor = dbn.query(TABLE_NAME, Columns.columns, null, null, null, null, Columns.COL_SEQUENCE + " ASC");
+		Cursor cursor = database.query(TABLE_NAME, Columns.columns, null, null, null, null, Columns.COL_SEQUENCE + " ASC");
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
 				MetaCourse course = new MetaCourse();
@@ -154,9 +154,9 @@ public class MetaCourse implements Serializable {
 	 * Returns null when no row has this id.
 	 */
 	public static MetaCourse getCourseForId(UserSpecificDbHandler db, ContentDbHandler contentDb, int id) {
-		SQLiteDatabase dbn = contentDb.getReadableDatabase();
+		SQLiteDatabase database = contentDb.getReadableDatabase();
 		MetaCourse course = null;
-		Cursor cursor = dbn.query(TABLE_NAME, Columns.columns, Columns.COL_ID + "=?", new String[] { String.valueOf(id) }, null, null, null);
+		Cursor cursor = database.query(TABLE_NAME, Columns.columns, Columns.COL_ID + "=?", new String[] { String.valueOf(id) }, null, null, null);
 
 		if (cursor != null && cursor.moveToFirst()) {
 			course = new MetaCourse();
@@ -269,7 +269,7 @@ public class MetaCourse implements Serializable {
 	 * topics and course B with one give [header A, a1, a2, header B, b1].
 	 */
 	public static List<MetaSubTopicPojo> getAllMappedSubTopics(UserSpecificDbHandler db, ContentDbHandler contentDb) {
-		SQLiteDatabase dbn = contentDb.getReadableDatabase();
+		SQLiteDatabase database = contentDb.getReadableDatabase();
 		List<MetaSubTopicPojo> list = new ArrayList<MetaSubTopicPojo>();
 		StringBuilder query = new StringBuilder();
 		query.append("SELECT ").append("mttc.course_id" + ", mttc.topic_id" + ", st.id" + ", st.name" + ", st.description" + ", st.image_name" + ", meta_course.locked, mstt.locked, " + "mstt.replay").append(" from ")
@@ -277,7 +277,7 @@ public class MetaCourse implements Serializable {
 				.append(" JOIN ").append("mapping_sub_topic_to_topic" + " as mstt")
 				.append(" ON " + " mttc.topic_id = mstt.topic_id").append(" JOIN ").append("meta_sub_topic" + " as st")
 				.append(" ON st.id = mstt.sub_topic_id" + " JOIN meta_course ON meta_course.id = mttc.course_id ORDER BY meta_course.sequence,mttc.sequence,mstt.sequence");
-		Cursor cursor = dbn.rawQuery(query.toString(), null);
+		Cursor cursor = database.rawQuery(query.toString(), null);
 
 		if (cursor != null && cursor.moveToFirst()) {
 			int loopCourseId = -1;
@@ -319,13 +319,13 @@ public class MetaCourse implements Serializable {
 	 */
 	public static int getTotalQuizzes(ContentDbHandler contentDb, int courseId) {
 		int totalQuizzes = 0;
-		SQLiteDatabase dbn = contentDb.getReadableDatabase();
+		SQLiteDatabase database = contentDb.getReadableDatabase();
 		StringBuilder query = new StringBuilder();
 		query.append("SELECT ").append("count(*)").append(" from ").append("mapping_topic_to_course" + " as mttc").append(" JOIN ").append("mapping_sub_topic_to_topic" + " as mstt").append(" ON ")
 				.append(" mttc.topic_id = mstt.topic_id").append(" JOIN ").append("mapping_unit_to_sub_topic" + " as mutst").append(" ON")
 				.append(" mutst.sub_topic_id = mstt.sub_topic_id").append(" WHERE mttc.course_id =?")
 				.append(" AND mutst." + "unit_type" + " = " + 2);
-		Cursor cursor = dbn.rawQuery(query.toString(), new String[] { String.valueOf(courseId) });
+		Cursor cursor = database.rawQuery(query.toString(), new String[] { String.valueOf(courseId) });
 
 		if (cursor != null && cursor.moveToFirst()) {
 			totalQuizzes = cursor.getInt(0);
@@ -340,11 +340,11 @@ public class MetaCourse implements Serializable {
 	 */
 	public static int getTotalBytes(ContentDbHandler contentDb, int courseId) {
 		int totalQuizzes = 0;
-		SQLiteDatabase dbn = contentDb.getReadableDatabase();
+		SQLiteDatabase database = contentDb.getReadableDatabase();
 		StringBuilder query = new StringBuilder();
 		query.append("SELECT ").append("count(*)").append(" from ").append("mapping_topic_to_course" + " as mttc").append(" JOIN ").append("mapping_sub_topic_to_topic" + " as mstt").append(" ON ")
 				.append(" mttc.topic_id = mstt.topic_id").append(" WHERE mttc.course_id =?");
-		Cursor cursor = dbn.rawQuery(query.toString(), new String[] { String.valueOf(courseId) });
+		Cursor cursor = database.rawQuery(query.toString(), new String[] { String.valueOf(courseId) });
 
 		if (cursor != null && cursor.moveToFirst()) {
 			totalQuizzes = cursor.getInt(0);
@@ -359,12 +359,12 @@ public class MetaCourse implements Serializable {
 	 */
 	public static CourseProgress getCourseProgress(final UserSpecificDbHandler db, final ContentDbHandler contentDb, final int courseId){
         CourseProgress courseProgress =  new CourseProgress();
-        final SQLiteDatabase dbn = contentDb.getReadableDatabase();
+        final SQLiteDatabase database = contentDb.getReadableDatabase();
 		List<MetaSubTopic> subTopicList = new ArrayList<MetaSubTopic>();
 		// Grouping by sub_topic_id counts a sub topic mapped under several topics of the course
 		// only once. Each row then loads its sub topic separately.
 		String query = "SELECT * FROM `"+MetaCourse.TABLE_NAME+"` as mc join mapping_topic_to_course as mttc ON mttc.course_id = mc.id join mapping_sub_topic_to_topic as mstt ON mstt.topic_id=mttc.topic_id where mc.id=? group by mstt.sub_topic_id";
-        Cursor cursor = dbn.rawQuery(query, new String[]{String.valueOf(courseId)});
+        Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(courseId)});
         if (cursor != null && cursor.moveToFirst()) {
 			do {
 				MetaSubTopic subTopic = MetaSubTopic.getSubTopicForId(db, contentDb, cursor.getInt(cursor.getColumnIndex("sub_topic_id")));

@@ -182,12 +182,12 @@ public class UserMileStones implements Serializable {
     /**
      * A full sync returns every achieved milestone. Otherwise it returns only rows with sync = 0.
      */
-    public static List<UserMileStones> getAllMileStonesToSync(UserSpecificDbHandler ushdb, boolean isFullSync)
+    public static List<UserMileStones> getAllMileStonesToSync(UserSpecificDbHandler userSpecificDbHandler, boolean isFullSync)
     {
         List<UserMileStones> userDbmilestones = new ArrayList<>();
         Cursor cursor=null;
 
-        cursor = ushdb.getReadableDatabase().query(TableOperations.TABLE_USER_MILE_STONE,Column.columns,isFullSync ? null : TableOperations.SYNC + " = 0",null,null,null,null);
+        cursor = userSpecificDbHandler.getReadableDatabase().query(TableOperations.TABLE_USER_MILE_STONE,Column.columns,isFullSync ? null : TableOperations.SYNC + " = 0",null,null,null,null);
         if (cursor!=null&&cursor.moveToFirst()) {
             do {
                 int     mid = cursor.getInt(cursor.getColumnIndex(Column.MILESTONE_ID));

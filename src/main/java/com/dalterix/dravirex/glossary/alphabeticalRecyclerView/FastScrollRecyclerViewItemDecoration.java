@@ -41,13 +41,13 @@ public class FastScrollRecyclerViewItemDecoration extends RecyclerView.ItemDecor
     lp.setAntiAlias(true);
     lp.setStyle(Paint.Style.FILL);
 
-    Paint lhover = new Paint();
-    lhover.setAntiAlias(true);
-    lhover.setStyle(Paint.Style.FILL);
+    Paint bubblePaint = new Paint();
+    bubblePaint.setAntiAlias(true);
+    bubblePaint.setStyle(Paint.Style.FILL);
 
-    Paint ltext = new Paint();
-    ltext.setAntiAlias(true);
-    ltext.setStyle(Paint.Style.FILL);
+    Paint textPaint = new Paint();
+    textPaint.setAntiAlias(true);
+    textPaint.setStyle(Paint.Style.FILL);
     for (int i = 0; i < sections.length; i++) {
       // Nothing is drawn while the view hides the bar.
       if (showScrollBar) {
@@ -61,23 +61,23 @@ public class FastScrollRecyclerViewItemDecoration extends RecyclerView.ItemDecor
           canvas.drawText(sections[i].toUpperCase(), sx + lp.getTextSize() / 2, sy + parent.getPaddingTop() + (i + 1) * scaledHeight, lp);
           lp.setTextSize(scaledWidth);
 
-          lhover.setColor(Color.rgb(0, 0, 0));
-          lhover.setStrokeWidth(10);
+          bubblePaint.setColor(Color.rgb(0, 0, 0));
+          bubblePaint.setStrokeWidth(10);
           // The bubble's bottom lines up with the bottom of the selected row, and it extends left
           // from sx.
           RectF sid_rect_bubble = new RectF(sx -sect_width, (sy +  (i+1) * scaledHeight) - sect_height, sx,  (sy +  (i+1) * scaledHeight));
-          canvas.drawRoundRect(sid_rect_bubble, scaledWidth, scaledHeight, lhover);
+          canvas.drawRoundRect(sid_rect_bubble, scaledWidth, scaledHeight, bubblePaint);
           // Squares off the lower-right corner of the rounded bubble, so it points toward the
           // index.
-          canvas.drawRect(sid_rect_bubble.left + scaledWidth, sid_rect_bubble.top + scaledHeight, sid_rect_bubble.right , sid_rect_bubble.bottom, lhover);
+          canvas.drawRect(sid_rect_bubble.left + scaledWidth, sid_rect_bubble.top + scaledHeight, sid_rect_bubble.right , sid_rect_bubble.bottom, bubblePaint);
 
 
-          ltext.setColor(Color.WHITE);
-          ltext.setTextSize(scaledWidth / 2);
-          ltext.setTextAlign(Paint.Align.CENTER);
+          textPaint.setColor(Color.WHITE);
+          textPaint.setTextSize(scaledWidth / 2);
+          textPaint.setTextAlign(Paint.Align.CENTER);
           // Subtracting half of (descent + ascent) centres the glyphs vertically in the bubble.
-          float textY = (sy +  (i+1) * scaledHeight) - (sect_height / 2) - (ltext.descent() + ltext.ascent()) / 2;
-          canvas.drawText(section.toUpperCase(), sx-(sect_width / 2), textY, ltext);
+          float textY = (sy +  (i+1) * scaledHeight) - (sect_height / 2) - (textPaint.descent() + textPaint.ascent()) / 2;
+          canvas.drawText(section.toUpperCase(), sx-(sect_width / 2), textY, textPaint);
         } else {
           lp.setColor(Color.GRAY);
           lp.setAlpha(200);

@@ -76,10 +76,10 @@ public class RegistrationActivty extends BaseSyncActivity implements
         DatePickerDialog.OnDateSetListener dateSelectedListene = (view, year1, monthOfYear, dayOfMonth) -> binding.etDobPicker.setText(new StringBuilder()
                 .append(dayOfMonth).append("/").append(monthOfYear + 1).append("/").append(year1));
         binding.etDobPicker.setOnClickListener(v -> {
-            DatePickerDialog ddd = new DatePickerDialog(RegistrationActivty.this, dateSelectedListene,
+            DatePickerDialog datePickerDialog = new DatePickerDialog(RegistrationActivty.this, dateSelectedListene,
                     year, month, day);
-            ddd.getDatePicker().setMaxDate(cal.getTimeInMillis());
-            ddd.show();
+            datePickerDialog.getDatePicker().setMaxDate(cal.getTimeInMillis());
+            datePickerDialog.show();
         });
 
         if (!viewModel.getValue().getLocation().equals("")) {
