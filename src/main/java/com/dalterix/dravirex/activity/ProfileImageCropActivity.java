@@ -148,9 +148,9 @@ public class ProfileImageCropActivity extends BaseLocaleActivity {
   }
 
   public void initPhotoView(Drawable imageDrawable) {
-    final PhotoView photoView = (PhotoView) findViewById(R.id.iv_photo);
+    final PhotoView photoView = findViewById(R.id.iv_photo);
     final CircularCropOverlayView cropOverlayView =
-        (CircularCropOverlayView) findViewById(R.id.crop_overlay);
+        findViewById(R.id.crop_overlay);
 
     // Zoom limits are multiples of the fit scale. For a fit scale of 0.5, medium zoom is 1.0 and
     // maximum zoom is 1.5.
@@ -203,7 +203,7 @@ public class ProfileImageCropActivity extends BaseLocaleActivity {
     // Leave the screen if the picker is dismissed before any image was loaded
     dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
       @Override public void onCancel(DialogInterface dialog) {
-        PhotoView pv = (PhotoView) findViewById(R.id.iv_photo);
+        PhotoView pv = findViewById(R.id.iv_photo);
         if (pv.getDrawable() == null) {
           finish();
         }

@@ -98,8 +98,8 @@ public class FAQExpandableListAdapter extends BaseExpandableListAdapter {
     if (convertView == null) {
       convertView =  inflater.inflate(R.layout.item_group_expandable_list, parent, false);
     }
-    TextView textView = (TextView) convertView.findViewById(R.id.group_textview);
-    ImageView mImageView = (ImageView) convertView.findViewById(R.id.iv_question_icon);
+    TextView textView = convertView.findViewById(R.id.group_textview);
+    ImageView mImageView = convertView.findViewById(R.id.iv_question_icon);
     textView.setText(getGroup(groupPosition).getQuestion());
     if(TextUtils.isEmpty(getGroup(groupPosition).getQuestion_icon())){
       mImageView.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class FAQExpandableListAdapter extends BaseExpandableListAdapter {
     // Assumes the card's parent is a FrameLayout. The margin is changed on this object and
     // reapplied below so the layout picks it up.
     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutParams;
-    ImageView arrow = (ImageView) convertView.findViewById(R.id.iv_arrow_up);
+    ImageView arrow = convertView.findViewById(R.id.iv_arrow_up);
     // Expanded header: larger text, no icon, top-rounded shape so it joins the answer rows below.
     // Collapsed: fully rounded with a 1 px gap.
     if(isExpanded){
@@ -148,10 +148,10 @@ public class FAQExpandableListAdapter extends BaseExpandableListAdapter {
         convertView.setBackgroundResource(R.drawable.shape_bottom_rounded);
         convertView.findViewById(R.id.divider).setVisibility(View.GONE);
       }
-      ImageView topImage = ((ImageView) convertView.findViewById(R.id.iv_top_image));
-      ImageView iconView = ((ImageView) convertView.findViewById(R.id.iv_ans_icon));
-      TextView topLineTextView = (TextView) convertView.findViewById(R.id.tv_ans_line);
-      TextView ansTv = (TextView) convertView.findViewById(R.id.tv_ans);
+      ImageView topImage = convertView.findViewById(R.id.iv_top_image);
+      ImageView iconView = convertView.findViewById(R.id.iv_ans_icon);
+      TextView topLineTextView = convertView.findViewById(R.id.tv_ans_line);
+      TextView ansTv = convertView.findViewById(R.id.tv_ans);
       // The answer image and top line appear only above the first child.
       if(childPosition == 0 && Utility.isNotEmpty(group.getAnswer_image())){
         topImage.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class FAQExpandableListAdapter extends BaseExpandableListAdapter {
       // answer layout is hidden. Without one, the last child is a normal answer.
       if(isLastChild && Utility.isNotEmpty(group.getAnswer_bottomline())){
         convertView.findViewById(R.id.layout_ans).setVisibility(View.GONE);
-        TextView bottomLineTv = (TextView)convertView.findViewById(R.id.tv_bottom_line);
+        TextView bottomLineTv = convertView.findViewById(R.id.tv_bottom_line);
         bottomLineTv.setVisibility(View.VISIBLE);
         bottomLineTv.setText(group.getAnswer_bottomline());
       } else {

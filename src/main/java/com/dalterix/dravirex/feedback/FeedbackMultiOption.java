@@ -55,8 +55,8 @@ public class FeedbackMultiOption implements BaseFeedback {
         // then have no views to use.
         if (linearLayout != null) {
             baseView = layoutInflater.inflate(R.layout.feedback_multiple_option, linearLayout, false);
-            this.optionsContainer = (LinearLayout) baseView.findViewById(R.id.feedback_multioptions);
-            this.title = (TextView) baseView.findViewById(R.id.feedback_text_title);
+            this.optionsContainer = baseView.findViewById(R.id.feedback_multioptions);
+            this.title = baseView.findViewById(R.id.feedback_text_title);
             this.title.setText(feedbackQuestion.getQuestion());
             if (!isQuestionVisible)
                 this.title.setVisibility(View.GONE);

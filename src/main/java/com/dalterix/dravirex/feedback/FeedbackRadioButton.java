@@ -54,8 +54,8 @@ public class FeedbackRadioButton implements BaseFeedback {
     public void addToLinearLayout(LinearLayout linearLayout) {
         if (linearLayout != null) {
             baseView = layoutInflater.inflate(R.layout.feedback_radio_group, linearLayout, false);
-            this.radioGroup = (RadioGroup) baseView.findViewById(R.id.feedback_radio_options);
-            this.title = (TextView) baseView.findViewById(R.id.feedback_radio_title);
+            this.radioGroup = baseView.findViewById(R.id.feedback_radio_options);
+            this.title = baseView.findViewById(R.id.feedback_radio_title);
             this.title.setText(feedbackQuestion.getQuestion());
             if (feedbackQuestion.isMandatory())
                 baseView.findViewById(R.id.btn_skip).setVisibility(View.GONE);

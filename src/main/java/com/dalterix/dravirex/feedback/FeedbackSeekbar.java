@@ -48,9 +48,9 @@ public class FeedbackSeekbar implements BaseFeedback {
     public void addToLinearLayout(LinearLayout linearLayout) {
         if (linearLayout != null) {
             baseView = layoutInflater.inflate(R.layout.feedback_seekbar, linearLayout, false);
-            this.title = (TextView) baseView.findViewById(R.id.feedback_seekbar_title);
-            this.bubbleSeekBar = (BubbleSeekBar) baseView.findViewById(R.id.feedback_seekbar_seekbar);
-            TextView tvSeekbarValue = (TextView) baseView.findViewById(R.id.tv_seekbar_value);
+            this.title = baseView.findViewById(R.id.feedback_seekbar_title);
+            this.bubbleSeekBar = baseView.findViewById(R.id.feedback_seekbar_seekbar);
+            TextView tvSeekbarValue = baseView.findViewById(R.id.tv_seekbar_value);
             this.title.setText(feedbackQuestion.getQuestion());
             if (feedbackQuestion.isMandatory())
                 baseView.findViewById(R.id.btn_skip).setVisibility(View.GONE);

@@ -48,8 +48,8 @@ public class FeedbackText implements BaseFeedback {
         // With a null layout, info stays unset. isAttempted and getResult both read it.
         if (linearLayout != null) {
             baseView = layoutInflater.inflate(R.layout.feedback_text, linearLayout, false);
-            this.title = (TextView) baseView.findViewById(R.id.feedback_text_title);
-            this.info = (EditText) baseView.findViewById(R.id.feedback_text_info);
+            this.title = baseView.findViewById(R.id.feedback_text_title);
+            this.info = baseView.findViewById(R.id.feedback_text_info);
             this.title.setText(feedbackQuestion.getQuestion());
             if (feedbackQuestion.isMandatory())
                 baseView.findViewById(R.id.btn_skip).setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public class StackItemViewHolder extends RecyclerView.ViewHolder {
 
     public StackItemViewHolder(View v) {
         super(v);
-        this.text = (TextView) v.findViewById(R.id.rowTextView);
+        this.text = v.findViewById(R.id.rowTextView);
         this.drag_view=v.findViewById(R.id.drag_view);
     }
 }

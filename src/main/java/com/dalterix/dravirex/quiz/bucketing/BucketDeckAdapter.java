@@ -51,7 +51,7 @@ public class BucketDeckAdapter extends BaseAdapter{
             // The background image is loaded only when a view is first inflated. Recycled views
             // keep it, so only the text is rebound for each position.
             convertView = layoutInflater.inflate(R.layout.bucketing_card, parent, false);
-            ImageView iv = (ImageView) convertView.findViewById(R.id.bucket_bg);
+            ImageView iv = convertView.findViewById(R.id.bucket_bg);
             Utility.loadImage(context,iv,R.drawable.spaceship);
         }
 

@@ -130,7 +130,7 @@ public class StackItemAdapter extends RecyclerView.Adapter {
                 RecyclerView finalRecycler = finalRecycler1;
                 // The row is looked up by adapter position; if it is not laid out only the colouring is skipped.
                 RecyclerView.ViewHolder rowHolder = finalRecycler.findViewHolderForAdapterPosition(position);
-                final CardView cardView = rowHolder == null ? null : (CardView) rowHolder.itemView.findViewById(R.id.card);
+                final CardView cardView = rowHolder == null ? null : rowHolder.itemView.findViewById(R.id.card);
                 StackItemMeta meta = (StackItemMeta) getItem(position);
                 boolean wrongAnswer = false;
                 int swap_position = -1;

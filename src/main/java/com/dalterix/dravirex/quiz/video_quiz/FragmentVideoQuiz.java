@@ -206,11 +206,11 @@ public class FragmentVideoQuiz extends Fragment implements View.OnClickListener 
             }
 
             //set text color to white
-            TextView tvOpt = (TextView) cardView.findViewById(R.id.tv_option);
+            TextView tvOpt = cardView.findViewById(R.id.tv_option);
             tvOpt.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         } else if (v.getId() == R.id.card_option_with_image) {
             clickable = false;
-            ImageView ivOption = (ImageView) v.findViewById(R.id.iv_bg);
+            ImageView ivOption = v.findViewById(R.id.iv_bg);
             int selectedOption = (int) v.getTag();
             if (selectedOption == question.correctAns) {
                 score = 1;

@@ -27,7 +27,7 @@ public class PassageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_passage, container, false);
-        TextView tv = (TextView) view.findViewById(R.id.tv_passage);
+        TextView tv = view.findViewById(R.id.tv_passage);
         // Requires creation through newInstance; otherwise getArguments() is null and this throws.
         tv.setText(getArguments().getString("passage"));
         return view;
