@@ -66,8 +66,7 @@ public class MCQQuizHostFragment extends BaseQuizHostFragment {
         super.onShowNextQuestion();
         QuizUpLevel quizViewModel = getViewModel().getQuizPojo(QuizUpLevel.class);
         Bundle data = new Bundle();
-        // Each question item must be Serializable, or this cast throws ClassCastException.
-        Serializable nQuestion = (Serializable) quizViewModel.getQuizUpQuestionItems().get(getViewModel().incrementAndGetCurrentQuestionIndex());
+        Serializable nQuestion = quizViewModel.getQuizUpQuestionItems().get(getViewModel().incrementAndGetCurrentQuestionIndex());
         data.putSerializable("question", nQuestion);
         Fragment fragment = MCQQuestionPage.instantiate(getContext(), MCQQuestionPage.class.getName(), data);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
