@@ -238,8 +238,7 @@ public class FileManager {
                 }
             }
         }
-        DownloadList downloadList = new DownloadList(downloadItems);
-        return downloadList;
+        return new DownloadList(downloadItems);
     }
 
     /**

@@ -32,8 +32,7 @@ public class FileManager {
      * An unparsable time gives 0, so an existing file is then kept.
      */
     public static boolean shouldDownloadFile(File file, String timestamp) {
-        final boolean shouldDownload = !file.exists() || getTimeStampFromDateString(timestamp) > file.lastModified();
-        return shouldDownload;
+        return !file.exists() || getTimeStampFromDateString(timestamp) > file.lastModified();
     }
 
     /**

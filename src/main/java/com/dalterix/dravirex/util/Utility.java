@@ -90,8 +90,7 @@ public class Utility {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // This scales by xdpi / 160 rather than by the density factor, so it can differ from toDp.
         // With xdpi 320, 10 dp gives 20 px. A null context returns the input unchanged.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static int PxToDp(Context context, int px) {
@@ -100,8 +99,7 @@ public class Utility {
         }
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // This is the inverse of dpToPx, on the same xdpi scale. With xdpi 320, 20 px gives 10 dp.
-        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static void changeStatusBarColor(Activity activity, int resourceId) {

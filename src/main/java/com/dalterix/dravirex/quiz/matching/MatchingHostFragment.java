@@ -35,8 +35,7 @@ public class MatchingHostFragment extends BaseQuizHostFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.activity_matching, container, false);
-        return v;
+        return inflater.inflate(R.layout.activity_matching, container, false);
     }
 
     @Override
