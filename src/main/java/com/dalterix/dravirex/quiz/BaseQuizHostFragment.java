@@ -79,7 +79,7 @@ public abstract class BaseQuizHostFragment extends Fragment implements OnFragmen
 
     public void revealShow() {
         // Circular reveal needs API 21, so older devices show the view at once.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getView().setVisibility(View.VISIBLE);
             showHelpDialogWithDelay();
             return;

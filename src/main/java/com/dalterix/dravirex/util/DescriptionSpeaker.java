@@ -99,7 +99,7 @@ public class DescriptionSpeaker implements TextToSpeech.OnInitListener {
     }
 
     private void speakNow(String text) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, UTTERANCE_ID);
         } else {
             HashMap<String, String> params = new HashMap<>();

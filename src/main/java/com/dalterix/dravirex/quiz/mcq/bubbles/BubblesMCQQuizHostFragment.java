@@ -110,7 +110,7 @@ public class BubblesMCQQuizHostFragment extends BaseQuizHostFragment {
         // On API 21 and above, the icon and the indicator are shared with the new page. That
         // page's views must carry the transition names "main_image" and "question_indicator".
         // Below API 21 the page is simply replaced.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AutoTransition autoTransition = new AutoTransition();
             autoTransition.addListener(new Transition.TransitionListener() {
                 @Override

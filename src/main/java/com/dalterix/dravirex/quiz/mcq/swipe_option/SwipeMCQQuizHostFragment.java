@@ -69,7 +69,7 @@ public class SwipeMCQQuizHostFragment extends BaseQuizHostFragment {
     FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
     // The android.transition classes need API 19. Older devices swap pages without shared
     // elements.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       Transition autoTransition = new AutoTransition();
       autoTransition.addListener(new Transition.TransitionListener() {
         @Override public void onTransitionStart(Transition transition) {

@@ -89,7 +89,7 @@ public class WheelMCQQuizHostFragment extends BaseQuizHostFragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         // Shared-element transitions need API 21. Older devices get the plain fade replace.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The shared views are looked up in parentView, so they come from the question page
             // that is being replaced.
             transaction
