@@ -177,109 +177,109 @@ public class FragmentQuizLanding extends Fragment implements View.OnClickListene
         try {
             // Types without a case, such as 3, leave fragment null and end in the error toast.
             switch (metaQuizUnit.getQuiz_type()) {
-                case 1:
+                case QuizUnitPojo.QUIZ_TYPE_BASIC:
                     BaseQuizPojo meta1 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), QuizUpLevel.class);
                     if (meta1 != null) {
                         fragment = MCQQuizHostFragment.newInstance(metaQuizUnit.getId(), meta1);
                     }
                     break;
-                case 2:
+                case QuizUnitPojo.QUIZ_TYPE_UP:
                     BaseQuizPojo meta2 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), QuizUpLevel.class);
                     if (meta2 != null) {
                         fragment = QuizUpHostFragment.newInstance(metaQuizUnit.getId(), meta2);
                     }
                     break;
 
-                case 4:
+                case QuizUnitPojo.QUIZ_TYPE_TRUE_FALSE:
                     BaseQuizPojo meta4 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), SwipeLevel.class);
                     if (meta4 != null) {
                         fragment = SwipeQuizHostFragment.newInstance(metaQuizUnit.getId(), meta4);
                     }
                     break;
-                case 5:
+                case QuizUnitPojo.QUIZ_TYPE_VIDEO:
                     BaseQuizPojo meta5 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), VideoQuizPojo.class);
                     if (meta5 != null) {
                         fragment = VideoQuizHostFragment.newInstance(metaQuizUnit.getId(), meta5);
                     }
                     break;
-                case 6:
+                case QuizUnitPojo.QUIZ_TYPE_MATCHING:
                     BaseQuizPojo meta6 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), MatchingPojo.class);
                     if (meta6 != null) {
                         fragment = MatchingHostFragment.newInstance(metaQuizUnit.getId(), meta6);
                     }
                     break;
 
-                case 7:
+                case QuizUnitPojo.QUIZ_TYPE_PICK_X:
                     BaseQuizPojo meta7 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), Pick5QuizMeta.class);
                     if (meta7 != null) {
                         fragment = Pick5HostFragment.newInstance(metaQuizUnit.getId(), meta7);
                     }
                     break;
 
-                case 8:
+                case QuizUnitPojo.QUIZ_TYPE_BUCKETING:
                     BaseQuizPojo meta8 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), BucketingMeta.class);
                     if (meta8 != null) {
                         fragment = BucketingQuizHostFragment.newInstance(metaQuizUnit.getId(), meta8);
                     }
                     break;
 
-                case 9:
+                case QuizUnitPojo.QUIZ_TYPE_BASIC_SWIPE:
                     BaseQuizPojo meta9 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), QuizUpLevel.class);
                     if (meta9 != null) {
                         fragment = SwipeMCQQuizHostFragment.newInstance(metaQuizUnit.getId(), meta9);
                     }
                     break;
 
-                case 10:
+                case QuizUnitPojo.QUIZ_TYPE_BUBBLE_MCQ:
                     BaseQuizPojo meta10 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), QuizUpLevel.class);
                     if (meta10 != null) {
                         fragment = BubblesMCQQuizHostFragment.newInstance(metaQuizUnit.getId(), meta10);
                     }
                     break;
 
-                case 11:
+                case QuizUnitPojo.QUIZ_TYPE_WHEEL_OF_FORTUNE_MCQ:
                     BaseQuizPojo meta11 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), QuizUpLevel.class);
                     if (meta11 != null) {
                         fragment = WheelMCQQuizHostFragment.newInstance(metaQuizUnit.getId(), meta11);
                     }
                     break;
 
-                case 12:
+                case QuizUnitPojo.QUIZ_TYPE_BOW_AND_ARROW:
                     BaseQuizPojo meta12 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), BucketingMeta.class);
                     if (meta12 != null) {
                         fragment = BowAndArrowHostFragment.newInstance(metaQuizUnit.getId(), meta12);
                     }
                     break;
 
-                case 13:
+                case QuizUnitPojo.QUIZ_TYPE_BALLOON_BUCKETING:
                     BaseQuizPojo meta13 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), BucketingMeta.class);
                     if (meta13 != null) {
                         fragment = BalloonBucketingHostFragment.newInstance(metaQuizUnit.getId(), meta13);
                     }
                     break;
 
-                case 14:
+                case QuizUnitPojo.QUIZ_TYPE_SHIP_ISLAND:
                     BaseQuizPojo meta14 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), BucketingMeta.class);
                     if (meta14 != null) {
                         fragment = IslandBucketingQuizHostFragment.newInstance(metaQuizUnit.getId(), meta14);
                     }
                     break;
 
-                case 15:
+                case QuizUnitPojo.QUIZ_TYPE_CHEESE_BUCKETING:
                     BaseQuizPojo meta15 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), BucketingMeta.class);
                     if (meta15 != null) {
                         fragment = CheeseBucketingQuizHostFragment.newInstance(metaQuizUnit.getId(), meta15);
                     }
                     break;
 
-                case 16:
+                case QuizUnitPojo.QUIZ_TYPE_CASINO:
                     BaseQuizPojo meta16 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), QuizUpLevel.class);
                     if (meta16 != null) {
                         fragment = CasinoMCQQuizHostFragment.newInstance(metaQuizUnit.getId(), meta16);
                     }
                     break;
 
-                case 17:
+                case QuizUnitPojo.QUIZ_TYPE_PASSAGE_MCQ:
                     BaseQuizPojo meta17 = viewModel.getValue().parseJson(metaQuizUnit.getQuizJson(), QuizUpLevel.class);
                     if (meta17 != null) {
                         fragment = MCQPassageQuizHostFragment.newInstance(metaQuizUnit.getId(), meta17);
