@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.dravirex.data.model.MetaQuizUnit;
 import com.dravirex.data.network.pojo.ApiAccessObject;
 import com.dravirex.data.network.pojo.KeyValuePojo;
 import com.dravirex.data.network.pojo.UserDataObjectFromServer;
@@ -508,25 +509,25 @@ public class DraviRexSharedPreferencesNew {
      */
     public boolean shouldShowHelpDialog(int helpsFor) {
         switch (helpsFor) {
-            case 6:
+            case MetaQuizUnit.QUIZ_TYPE_MATCHING:
                 return sharedPreferences.getBoolean(SHOW_HELP_FOR_MATCH_THE_FOLLOWING, true);
-            case 8:
+            case MetaQuizUnit.QUIZ_TYPE_BUCKETING:
                 return sharedPreferences.getBoolean(SHOW_HELP_FOR_BUCKETING, true);
-            case 3:
+            case MetaQuizUnit.QUIZ_TYPE_LINEUP:
                 return sharedPreferences.getBoolean(SHOW_HELP_FOR_LINEUP, true);
-            case 7:
+            case MetaQuizUnit.QUIZ_TYPE_PICK_X:
                 return sharedPreferences.getBoolean(SHOW_HELP_FOR_PICK_X, true);
-            case 4:
+            case MetaQuizUnit.QUIZ_TYPE_TRUE_FALSE:
                 return sharedPreferences.getBoolean(SHOW_HELP_FOR_TRUE_FALSE, true);
-            case 13:
+            case MetaQuizUnit.QUIZ_TYPE_BALLOON_BUCKETING:
                 return sharedPreferences.getBoolean(SHOW_HELP_FOR_BALOON_BUCKETING, true);
-            case 12:
+            case MetaQuizUnit.QUIZ_TYPE_BOW_AND_ARROW:
                 return sharedPreferences.getBoolean(SHOW_HELP_FOR_BOW_AND_ARROW, true);
-            case 10:
+            case MetaQuizUnit.QUIZ_TYPE_BUBBLE_MCQ:
                 return sharedPreferences.getBoolean(SHOW_HELP_FOR_BUBBLE_MCQ, true);
-            case 11:
+            case MetaQuizUnit.QUIZ_TYPE_WHEEL_OF_FORTUNE_MCQ:
                 return sharedPreferences.getBoolean(SHOW_HELP_FOR_FORTUNE_WHEEL, true);
-            case 15:
+            case MetaQuizUnit.QUIZ_TYPE_CHEESE_BUCKETING:
                 return sharedPreferences.getBoolean(SHOW_HELP_FOR_CHEESE_BUCKETING, true);
 
         }
@@ -542,34 +543,34 @@ public class DraviRexSharedPreferencesNew {
     public void updateShowHelpDialog(int helpsFor) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         switch (helpsFor) {
-            case 6:
+            case MetaQuizUnit.QUIZ_TYPE_MATCHING:
                 editor.putBoolean(SHOW_HELP_FOR_MATCH_THE_FOLLOWING, false);
                 break;
-            case 8:
+            case MetaQuizUnit.QUIZ_TYPE_BUCKETING:
                 editor.putBoolean(SHOW_HELP_FOR_BUCKETING, false);
                 break;
-            case 3:
+            case MetaQuizUnit.QUIZ_TYPE_LINEUP:
                 editor.putBoolean(SHOW_HELP_FOR_LINEUP, false);
                 break;
-            case 7:
+            case MetaQuizUnit.QUIZ_TYPE_PICK_X:
                 editor.putBoolean(SHOW_HELP_FOR_PICK_X, false);
                 break;
-            case 4:
+            case MetaQuizUnit.QUIZ_TYPE_TRUE_FALSE:
                 editor.putBoolean(SHOW_HELP_FOR_TRUE_FALSE, false);
                 break;
-            case 13:
+            case MetaQuizUnit.QUIZ_TYPE_BALLOON_BUCKETING:
                 editor.putBoolean(SHOW_HELP_FOR_BALOON_BUCKETING, false);
                 break;
-            case 12:
+            case MetaQuizUnit.QUIZ_TYPE_BOW_AND_ARROW:
                 editor.putBoolean(SHOW_HELP_FOR_BOW_AND_ARROW, false);
                 break;
-            case 10:
+            case MetaQuizUnit.QUIZ_TYPE_BUBBLE_MCQ:
                 editor.putBoolean(SHOW_HELP_FOR_BUBBLE_MCQ, false);
                 break;
-            case 11:
+            case MetaQuizUnit.QUIZ_TYPE_WHEEL_OF_FORTUNE_MCQ:
                 editor.putBoolean(SHOW_HELP_FOR_FORTUNE_WHEEL, false);
                 break;
-            case 15:
+            case MetaQuizUnit.QUIZ_TYPE_CHEESE_BUCKETING:
                 editor.putBoolean(SHOW_HELP_FOR_CHEESE_BUCKETING, false);
                 break;
 

@@ -15,6 +15,7 @@ import com.dalterix.dravirex.quiz.QuizHelpDialog;
 import com.dravirex.viewmodel.pojo.BaseQuizPojo;
 import com.dravirex.viewmodel.pojo.BucketQuestionItem;
 import com.dravirex.viewmodel.pojo.BucketingMeta;
+import com.dravirex.viewmodel.pojo.QuizUnitPojo;
 
 public class BowAndArrowHostFragment extends BaseQuizHostFragment {
 
@@ -52,9 +53,9 @@ public class BowAndArrowHostFragment extends BaseQuizHostFragment {
     public boolean showHelpDialogIfFirstTime() {
         // The same key, 12, goes to both the check and the update, so the two must change
         // together. The method returns true whether or not the dialog was shown.
-        if (getViewModel().shouldShowHelpDialog(12)) {
+        if (getViewModel().shouldShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_BOW_AND_ARROW)) {
             showHelpDialog(null);
-            getViewModel().updateShowHelpDialog(12);
+            getViewModel().updateShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_BOW_AND_ARROW);
         }
         return true;
     }

@@ -19,6 +19,7 @@ import com.dalterix.dravirex.util.Utility;
 import com.dravirex.viewmodel.pojo.BaseQuizPojo;
 import com.dravirex.viewmodel.pojo.BucketQuestionItem;
 import com.dravirex.viewmodel.pojo.BucketingMeta;
+import com.dravirex.viewmodel.pojo.QuizUnitPojo;
 
 /**
  * Bucketing quiz host. A left swipe files the card under bucket 1 and a right swipe under bucket
@@ -256,9 +257,9 @@ public class BucketingQuizHostFragment extends BaseQuizHostFragment {
     public boolean showHelpDialogIfFirstTime() {
         // The same id is checked and then recorded, so the help dialog shows only on the first
         // visit.
-        if (getViewModel().shouldShowHelpDialog(8)) {
+        if (getViewModel().shouldShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_BUCKETING)) {
             showHelpDialog(null);
-            getViewModel().updateShowHelpDialog(8);
+            getViewModel().updateShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_BUCKETING);
             return true;
         }
         return true;

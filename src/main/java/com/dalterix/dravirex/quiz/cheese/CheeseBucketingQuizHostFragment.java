@@ -30,6 +30,7 @@ import com.dalterix.dravirex.util.Utility;
 import com.dravirex.viewmodel.pojo.BaseQuizPojo;
 import com.dravirex.viewmodel.pojo.BucketQuestionItem;
 import com.dravirex.viewmodel.pojo.BucketingMeta;
+import com.dravirex.viewmodel.pojo.QuizUnitPojo;
 
 public class CheeseBucketingQuizHostFragment extends BaseQuizHostFragment {
 
@@ -196,9 +197,9 @@ public class CheeseBucketingQuizHostFragment extends BaseQuizHostFragment {
     public boolean showHelpDialogIfFirstTime() {
         // The help dialog opens only while the view model reports it as not yet shown for this
         // key. The key is then updated so it does not open again. The method always returns true.
-        if(getViewModel().shouldShowHelpDialog(15)){
+        if(getViewModel().shouldShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_CHEESE_BUCKETING)){
             showHelpDialog(null);
-            getViewModel().updateShowHelpDialog(15);
+            getViewModel().updateShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_CHEESE_BUCKETING);
         }
 
         return true;

@@ -27,6 +27,7 @@ import com.dalterix.dravirex.util.Utility;
 import com.dravirex.viewmodel.pojo.BaseQuizPojo;
 import com.dravirex.viewmodel.pojo.BucketQuestionItem;
 import com.dravirex.viewmodel.pojo.BucketingMeta;
+import com.dravirex.viewmodel.pojo.QuizUnitPojo;
 
 /**
  * Hosts the island bucketing quiz: each question is answered by tapping one of two islands, which
@@ -205,10 +206,10 @@ public class IslandBucketingQuizHostFragment extends BaseQuizHostFragment {
     @Override
     public boolean showHelpDialogIfFirstTime() {
         // Marks the help as seen right after showing it, so it appears only once.
-        boolean shouldShowHelp = getViewModel().shouldShowHelpDialog(14);
+        boolean shouldShowHelp = getViewModel().shouldShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_SHIP_ISLAND);
         if(shouldShowHelp) {
             showHelpDialog(null);
-            getViewModel().updateShowHelpDialog(14);
+            getViewModel().updateShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_SHIP_ISLAND);
         }
         // Always true, whether or not the dialog was shown.
         return true;

@@ -14,6 +14,7 @@ import com.dalterix.dravirex.quiz.QuizHelpDialog;
 import com.dravirex.viewmodel.pojo.BaseQuizPojo;
 import com.dravirex.viewmodel.pojo.MatchingPojo;
 import com.dravirex.viewmodel.pojo.MatchingQuestions;
+import com.dravirex.viewmodel.pojo.QuizUnitPojo;
 
 public class MatchingHostFragment extends BaseQuizHostFragment {
 
@@ -57,10 +58,10 @@ public class MatchingHostFragment extends BaseQuizHostFragment {
     @Override
     public boolean showHelpDialogIfFirstTime() {
         // 6 identifies the matching quiz type
-        if (getViewModel().shouldShowHelpDialog(6)) {
+        if (getViewModel().shouldShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_MATCHING)) {
         showHelpDialog(null);
             // The flag is recorded only after showing, so the dialog appears the first time only.
-            getViewModel().updateShowHelpDialog(6);
+            getViewModel().updateShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_MATCHING);
     }
         // Returns true whether or not the dialog was shown.
         return true;

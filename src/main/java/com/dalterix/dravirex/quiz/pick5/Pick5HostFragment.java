@@ -14,6 +14,7 @@ import com.dalterix.dravirex.quiz.QuizHelpDialog;
 import com.dravirex.viewmodel.pojo.BaseQuizPojo;
 import com.dravirex.viewmodel.pojo.Pick5QuestionMeta;
 import com.dravirex.viewmodel.pojo.Pick5QuizMeta;
+import com.dravirex.viewmodel.pojo.QuizUnitPojo;
 
 /**
  * Hosts pick-X questions, one Pick5QuestionFragment per question, inside R.id.container.
@@ -55,9 +56,9 @@ public class Pick5HostFragment extends BaseQuizHostFragment {
     @Override
     public boolean showHelpDialogIfFirstTime() {
         // Shows help once per key and marks it shown right after. The method always returns true.
-        if (getViewModel().shouldShowHelpDialog(7)) {
+        if (getViewModel().shouldShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_PICK_X)) {
             showHelpDialog(null);
-            getViewModel().updateShowHelpDialog(7);
+            getViewModel().updateShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_PICK_X);
         }
         return true;
     }

@@ -20,6 +20,7 @@ import com.dalterix.dravirex.quiz.BaseQuizHostFragment;
 import com.dalterix.dravirex.quiz.QuizHelpDialog;
 import com.dalterix.dravirex.util.Utility;
 import com.dravirex.viewmodel.pojo.BaseQuizPojo;
+import com.dravirex.viewmodel.pojo.QuizUnitPojo;
 import com.dravirex.viewmodel.pojo.SwipeLevel;
 import com.dravirex.viewmodel.pojo.SwipeQuestionItem;
 
@@ -80,9 +81,9 @@ public class SwipeQuizHostFragment extends BaseQuizHostFragment {
     @Override
     public boolean showHelpDialogIfFirstTime() {
         // 4 is the swipe quiz type
-        if (getViewModel().shouldShowHelpDialog(4)) {
+        if (getViewModel().shouldShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_TRUE_FALSE)) {
             showHelpDialog(null);
-            getViewModel().updateShowHelpDialog(4);
+            getViewModel().updateShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_TRUE_FALSE);
         }
         return true;
     }

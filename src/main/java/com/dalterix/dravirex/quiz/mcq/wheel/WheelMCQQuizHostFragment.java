@@ -15,6 +15,7 @@ import com.dalterix.dravirex.quiz.BaseQuizHostFragment;
 import com.dalterix.dravirex.quiz.QuizHelpDialog;
 import com.dalterix.dravirex.util.Utility;
 import com.dravirex.viewmodel.pojo.BaseQuizPojo;
+import com.dravirex.viewmodel.pojo.QuizUnitPojo;
 import com.dravirex.viewmodel.pojo.QuizUpLevel;
 import com.dravirex.viewmodel.pojo.QuizUpQuestionItem;
 
@@ -109,9 +110,9 @@ public class WheelMCQQuizHostFragment extends BaseQuizHostFragment {
         // Help opens automatically only while the view model says so for this key. The key is
         // updated right after showing, so a second call does not reopen it. The method always
         // returns true.
-        if (getViewModel().shouldShowHelpDialog(11)) {
+        if (getViewModel().shouldShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_WHEEL_OF_FORTUNE_MCQ)) {
             showHelpDialog(null);
-            getViewModel().updateShowHelpDialog(11);
+            getViewModel().updateShowHelpDialog(QuizUnitPojo.QUIZ_TYPE_WHEEL_OF_FORTUNE_MCQ);
         }
         return true;
     }
