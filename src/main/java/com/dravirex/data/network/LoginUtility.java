@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.dravirex.common.Constants;
 import com.dravirex.data.R;
 import com.dravirex.data.DraviRexSharedPreferencesNew;
 import com.dravirex.data.TableOperations;
@@ -85,7 +86,7 @@ public class LoginUtility {
                                 loginState.getResponse().setMessage(context.getString(R.string.request_failed_toast_text));
                                 emitter.onNext(loginState);
                             }
-                        } else if (loginResponse.code() == 401) {
+                        } else if (loginResponse.code() == Constants.UNAUTHORIZED) {
                             try {
                                 CheckMobileResponse response = new Gson().fromJson(loginResponse.errorBody().string(), CheckMobileResponse.class);
                                 if (response.getCode() == 701)
@@ -98,11 +99,11 @@ public class LoginUtility {
                                 emitter.onNext(loginState);
                                 e.printStackTrace();
                             }
-                        } else if (loginResponse.code() == 403) {
+                        } else if (loginResponse.code() == Constants.FORBIDDEN) {
                             loginState.setState(3);
                             loginState.getResponse().setMessage(context.getString(R.string.server_error_toast_text));
                             emitter.onNext(loginState);
-                        } else if (loginResponse.code() == 500) {
+                        } else if (loginResponse.code() == Constants.INTERNAL_SERVER_ERROR) {
                             loginState.setState(3);
                             loginState.getResponse().setMessage(context.getString(R.string.server_error_toast_text));
                             emitter.onNext(loginState);
@@ -151,7 +152,7 @@ public class LoginUtility {
                                     }
                                 } else
                                     observer.onNext(emailLoginState.setStatus(4).setUserIdResponse(new CheckUserIdResponse().setMessage(context.getString(R.string.request_failed_toast_text))));
-                            } else if (res.code() == 401) {
+                            } else if (res.code() == Constants.UNAUTHORIZED) {
                                 CheckUserIdResponse response = null;
                                 try {
                                     response = new Gson().fromJson(res.errorBody().string(), CheckUserIdResponse.class);
@@ -250,11 +251,11 @@ public class LoginUtility {
                                 emitter.onNext(new OtpVerifyState(4, verifyResponse));
                             } else
                                 emitter.onNext(new OtpVerifyState(5, context.getString(R.string.request_failed_toast_text)));
-                        } else if (otpResponse.code() == 401) {
+                        } else if (otpResponse.code() == Constants.UNAUTHORIZED) {
                             emitter.onNext(new OtpVerifyState(5, context.getString(R.string.otp_mismatch)));
-                        } else if (otpResponse.code() == 403) {
+                        } else if (otpResponse.code() == Constants.FORBIDDEN) {
                             emitter.onNext(new OtpVerifyState(5, context.getString(R.string.server_error_toast_text)));
-                        } else if (otpResponse.code() == 500) {
+                        } else if (otpResponse.code() == Constants.INTERNAL_SERVER_ERROR) {
                             emitter.onNext(new OtpVerifyState(5, context.getString(R.string.server_error_toast_text)));
                         } else {
                             emitter.onNext(new OtpVerifyState(5, context.getString(R.string.server_error_toast_text)));
@@ -376,7 +377,7 @@ public class LoginUtility {
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                             if (response.isSuccessful()) {
                                 observer.onNext(2);
-                            } else if (response.code() == 401) {
+                            } else if (response.code() == Constants.UNAUTHORIZED) {
                                 observer.onNext(3);
                             } else {
                                 observer.onNext(4);
@@ -438,7 +439,7 @@ public class LoginUtility {
                                     observer.onNext(2);
                                 } else
                                     observer.onNext(3);
-                            } else if (response.code() == 403) {
+                            } else if (response.code() == Constants.FORBIDDEN) {
                                 observer.onNext(4);
                             } else {
                                 observer.onNext(3);

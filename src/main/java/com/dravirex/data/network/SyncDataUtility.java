@@ -10,6 +10,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.dravirex.common.Constants;
 import com.dravirex.common.events.LoggedOutEvent;
 import com.dravirex.common.events.MetaDataDownloadEvent;
 import com.dravirex.common.pojo.LeaderboardPojo;
@@ -119,7 +120,7 @@ public class SyncDataUtility {
             } else {
                 // A 400 or 403 is treated as an invalid session and logs the user out. Any other
                 // failure just returns null.
-                if (response.code() == 403 || response.code() == 400) {
+                if (response.code() == Constants.FORBIDDEN || response.code() == Constants.BAD_REQUEST) {
                     logOutOfApp();
                 }
             }
@@ -186,7 +187,7 @@ public class SyncDataUtility {
                 .subscribe(response -> {
                     if (response != null && response.isSuccessful()) {
                         Timber.d("forceSyncUserProgress: success");
-                    } else if (response != null && (response.code() == 403 || response.code() == 400)) {
+                    } else if (response != null && (response.code() == Constants.FORBIDDEN || response.code() == Constants.BAD_REQUEST)) {
                         logOutOfApp();
                     } else {
                         Timber.d("forceSyncUserProgress: failed");
@@ -324,7 +325,7 @@ public class SyncDataUtility {
                             // Emitted for any successful status, including one with a null body,
                             // in which case no local row is updated.
                             emitter.onNext(2);
-                        } else if (response.code() == 403 || response.code() == 400) {
+                        } else if (response.code() == Constants.FORBIDDEN || response.code() == Constants.BAD_REQUEST) {
                             emitter.onNext(3);
                             logOutOfApp();
                         } else {
@@ -352,14 +353,14 @@ public class SyncDataUtility {
                 .subscribe(response -> {
                     if (response.isSuccessful()) {
                         sharedPref.setProfilePictureUploaded(true);
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == Constants.UNAUTHORIZED) {
                         // A retry happens only when this returns true, and it is decided from the
                         // error body and the current attempt count.
                         boolean shouldRetry = AuthUtil.handleAuthorizationFailure(sharedPref, response.errorBody(), apiHitCount);
                         if (shouldRetry) {
                             uploadProfilePictureOneShot(imageFile, apiHitCount + 1);
                         }
-                    } else if (response.code() == 403 || response.code() == 400) {
+                    } else if (response.code() == Constants.FORBIDDEN || response.code() == Constants.BAD_REQUEST) {
                         logOutOfApp();
                     } else {
                         response.code();
@@ -382,7 +383,7 @@ public class SyncDataUtility {
                         }.getType());
                         sharedPref.saveCoursewiseData(coursewiseUserData);
                     } else {
-                        if (response.code() == 403 || response.code() == 400) {
+                        if (response.code() == Constants.FORBIDDEN || response.code() == Constants.BAD_REQUEST) {
                             logOutOfApp();
                         }
                     }
@@ -537,7 +538,7 @@ public class SyncDataUtility {
                                 mLeaderboardDataResponsePojoPublishSubject.onNext(response.body());
                             } else {
                                 // After a 400 or 403 logout, the subject emits nothing.
-                                if (response.code() == 403 || response.code() == 400) {
+                                if (response.code() == Constants.FORBIDDEN || response.code() == Constants.BAD_REQUEST) {
                                     logOutOfApp();
                                 } else {
                                     // Other failures emit a LeaderboardPojo carrying the HTTP
@@ -600,7 +601,7 @@ public class SyncDataUtility {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 userUpdateResponsePojoResponse -> {
-                                    if (userUpdateResponsePojoResponse.code() == 403 || userUpdateResponsePojoResponse.code() == 400) {
+                                    if (userUpdateResponsePojoResponse.code() == Constants.FORBIDDEN || userUpdateResponsePojoResponse.code() == Constants.BAD_REQUEST) {
                                         logOutOfApp();
                                     }
                                     // The code is emitted for every response, so callers must
