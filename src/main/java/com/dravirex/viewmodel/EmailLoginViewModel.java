@@ -4,6 +4,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 
+import com.dravirex.common.Constants;
 import com.dravirex.data.DraviRexSharedPreferencesNew;
 import com.dravirex.data.Utililty;
 import com.dravirex.data.analytics.Analytics;
@@ -121,7 +122,7 @@ public class EmailLoginViewModel extends ViewModel {
                             OnBoardQuizPojo dataBody = data.body();
                             // A quiz is built only for body code 200 with the show flag set. Any
                             // other body ends in 8.
-                            if (dataBody.getCode() == 200 && dataBody.getOnboardQuizShow()) {
+                            if (dataBody.getCode() == Constants.SUCCESS_CODE && dataBody.getOnboardQuizShow()) {
                                 onBoardQuizPojo = new QuizUnitPojo();
                                 onBoardQuizPojo.setQuiz_type(dataBody.getQuizData().getQuizType());
                                 onBoardQuizPojo.setUrl(dataBody.getQuizData().getUrl());

@@ -20,6 +20,7 @@ import com.dalterix.dravirex.R;
 import com.dalterix.dravirex.adapter.SkillListViewAdapter;
 import com.dalterix.dravirex.util.Utility;
 import com.google.android.flexbox.FlexboxLayout;
+import com.dravirex.common.Constants;
 import com.dravirex.common.pojo.LeaderboardPojo;
 import com.dravirex.viewmodel.pojo.SkillPojo;
 
@@ -299,7 +300,7 @@ class PerformanceAdapter extends RecyclerView.Adapter {
             usersList.clear();
 
             ArrayList<LeaderboardPojo.Skill> leaderboardSkillList = pojo.skills;
-            if (pojo.code != 200) {
+            if (pojo.code != Constants.SUCCESS_CODE) {
                 Utility.showToast(itemView.getContext(), R.string.download_failed, 0);
             } else if (leaderboardSkillList != null && !leaderboardSkillList.isEmpty()) {
                 skillsList = leaderboardSkillList;

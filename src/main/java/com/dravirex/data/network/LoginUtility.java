@@ -75,7 +75,7 @@ public class LoginUtility {
             retrofit.create(LoginNetworkInterface.class).login(mobile, 0,deviceId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(loginResponse -> {
                         if (loginResponse.isSuccessful()) {
-                            if (loginResponse.body().getCode() == 200) {
+                            if (loginResponse.body().getCode() == Constants.SUCCESS_CODE) {
                                 // Clears the please-wait response so the accepted state carries no
                                 // message.
                                 emitter.onNext(loginState.setState(2).setResponse(null));
@@ -137,7 +137,7 @@ public class LoginUtility {
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
                             if (res.isSuccessful()) {
                                 CheckUserIdResponse response = res.body();
-                                if (response.getCode() == 200) {
+                                if (response.getCode() == Constants.SUCCESS_CODE) {
                                     // User id and email are saved only on a 200 body code. The
                                     // registered flag follows registered_status, where 0 means not
                                     // registered.
@@ -220,7 +220,7 @@ public class LoginUtility {
                                 RequestUserAccessEvent errorResponse = new Gson().fromJson(res.errorBody().string(), RequestUserAccessEvent.class);
                                 // Only 403 is remapped. For example, a body code of 409 reaches
                                 // the subscriber as 409.
-                                int code = errorResponse.getCode() == 403 ? 4 : errorResponse.getCode();
+                                int code = errorResponse.getCode() == Constants.FORBIDDEN ? 4 : errorResponse.getCode();
                                 emitter.onNext(errorResponse.setCode(code));
                             } catch (IOException e) {
                                 emitter.onNext(new RequestUserAccessEvent(context.getString(R.string.error), 3, msg));
@@ -244,7 +244,7 @@ public class LoginUtility {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(otpResponse -> {
                         if (otpResponse.isSuccessful()) {
                             OtpVerifyResponse verifyResponse = otpResponse.body();
-                            if (verifyResponse.getCode() == 200) {
+                            if (verifyResponse.getCode() == Constants.SUCCESS_CODE) {
                                 // Session data is saved before state 4 is emitted, so subscribers
                                 // that react to it can already read the token and user.
                                 handleOtpVerifyResponse(verifyResponse, resetUserTables);

@@ -376,7 +376,7 @@ public class SyncDataUtility {
                 .subscribe(response -> {
                     // Both HTTP success and a code of 200 inside the body are required before the
                     // data is stored.
-                    if (response.isSuccessful() && response.body() != null && response.body().code == 200) {
+                    if (response.isSuccessful() && response.body() != null && response.body().code == Constants.SUCCESS_CODE) {
                         // Stored as a JSON string in preferences, so readers must parse it back
                         // with the same element type.
                         String coursewiseUserData = new Gson().toJson(response.body().data, new TypeToken<List<CoursewiseUserData.Data>>() {
@@ -412,7 +412,7 @@ public class SyncDataUtility {
                 .subscribe(response -> {
                     if (response.isSuccessful()) {
                         VzaarUssTokenResponse vzaarUssTokenResponse = response.body();
-                        if (vzaarUssTokenResponse != null && vzaarUssTokenResponse.getCode() == 200) {
+                        if (vzaarUssTokenResponse != null && vzaarUssTokenResponse.getCode() == Constants.SUCCESS_CODE) {
                             String previousVzaarUssToken = sharedPref.getVzaarUssToken();
                             // An empty token is ignored so the stored one is kept. The comparison
                             // ignores case and surrounding spaces, and the value is stored
@@ -534,7 +534,7 @@ public class SyncDataUtility {
                 .subscribe(
                         response -> {
                             // Success requires both HTTP success and a body code of 200.
-                            if (response.isSuccessful() && response.body().code == 200) {
+                            if (response.isSuccessful() && response.body().code == Constants.SUCCESS_CODE) {
                                 mLeaderboardDataResponsePojoPublishSubject.onNext(response.body());
                             } else {
                                 // After a 400 or 403 logout, the subject emits nothing.
