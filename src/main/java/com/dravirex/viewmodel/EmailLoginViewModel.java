@@ -67,7 +67,7 @@ public class EmailLoginViewModel extends ViewModel {
      */
     public void checkUserId(String userId) {
         if (!Utililty.isEmailValid(userId))
-            loginStateData.setValue(9);
+            loginStateData.setValue(Constants.STATE_EMAIL_LOGIN_INVALID_EMAIL);
         else {
             Observable<EmailLoginState> observable = loginUtility.checkUserId(userId);
             compositeDisposable.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -131,7 +131,7 @@ public class LoginUtility {
             protected void subscribeActual(Observer<? super EmailLoginState> observer) {
                 CompositeDisposable disposable = new CompositeDisposable();
                 observer.onSubscribe(disposable);
-                EmailLoginState emailLoginState = new EmailLoginState(1, null);
+                EmailLoginState emailLoginState = new EmailLoginState(Constants.STATE_EMAIL_LOGIN_START, null);
                 observer.onNext(emailLoginState);
                 disposable.add(retrofit.create(LoginNetworkInterface.class).checkUserId(userId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
@@ -145,13 +145,13 @@ public class LoginUtility {
                                     sharedPref.setUserEmail(response.getEmail());
                                     if (response.getRegistered_status() == 0) {
                                         sharedPref.setRegistered(false);
-                                        observer.onNext(emailLoginState.setStatus(2));
+                                        observer.onNext(emailLoginState.setStatus(Constants.STATE_EMAIL_LOGIN_USER_EXISTS_NOT_REGISTERED));
                                     } else {
                                         sharedPref.setRegistered(true);
-                                        observer.onNext(emailLoginState.setStatus(3));
+                                        observer.onNext(emailLoginState.setStatus(Constants.STATE_EMAIL_LOGIN_USER_EXISTS));
                                     }
                                 } else
-                                    observer.onNext(emailLoginState.setStatus(4).setUserIdResponse(new CheckUserIdResponse().setMessage(context.getString(R.string.request_failed_toast_text))));
+                                    observer.onNext(emailLoginState.setStatus(Constants.STATE_EMAIL_LOGIN_FAILED).setUserIdResponse(new CheckUserIdResponse().setMessage(context.getString(R.string.request_failed_toast_text))));
                             } else if (res.code() == Constants.UNAUTHORIZED) {
                                 CheckUserIdResponse response = null;
                                 try {
@@ -180,9 +180,9 @@ public class LoginUtility {
                                         accessRequested = response.isRequestAccessStatus();
                                     }
                                     if (accessRequested)
-                                        observer.onNext(emailLoginState.setStatus(7));
+                                        observer.onNext(emailLoginState.setStatus(Constants.STATE_EMAIL_LOGIN_FAILED_USER_NOT_EXISTS_REQUEST_ACCESS));
                                     else
-                                        observer.onNext(emailLoginState.setStatus(6).setUserIdResponse(new CheckUserIdResponse().setTitle(msg).setMessage(title)));
+                                        observer.onNext(emailLoginState.setStatus(Constants.STATE_EMAIL_LOGIN_FAILED_USER_NOT_EXISTS).setUserIdResponse(new CheckUserIdResponse().setTitle(msg).setMessage(title)));
                                 } else if (errCode == 704) {
                                     String msg = context.getString(R.string.username_not_active_title);
                                     String title = context.getString(R.string.username_not_active_message);
@@ -190,12 +190,12 @@ public class LoginUtility {
                                         msg = response.getTitle();
                                         title = response.getMessage();
                                     }
-                                    observer.onNext(emailLoginState.setStatus(8).setUserIdResponse(new CheckUserIdResponse().setTitle(msg).setMessage(title)));
+                                    observer.onNext(emailLoginState.setStatus(Constants.STATE_EMAIL_LOGIN_FAILED_USER_NOT_ACTIVATED).setUserIdResponse(new CheckUserIdResponse().setTitle(msg).setMessage(title)));
                                 }
                             } else
-                                observer.onNext(emailLoginState.setStatus(4).setUserIdResponse(new CheckUserIdResponse().setMessage(context.getString(R.string.server_error_toast_text))));
+                                observer.onNext(emailLoginState.setStatus(Constants.STATE_EMAIL_LOGIN_FAILED).setUserIdResponse(new CheckUserIdResponse().setMessage(context.getString(R.string.server_error_toast_text))));
                         }, t ->
-                                observer.onNext(emailLoginState.setStatus(5).setUserIdResponse(new CheckUserIdResponse().setMessage(context.getString(R.string.request_failed_toast_text))))
+                                observer.onNext(emailLoginState.setStatus(Constants.STATE_EMAIL_LOGIN_FAILED_NO_INTERNET).setUserIdResponse(new CheckUserIdResponse().setMessage(context.getString(R.string.request_failed_toast_text))))
                         ));
             }
         };

@@ -19,6 +19,7 @@ import com.dalterix.dravirex.di.KoinViewModelHelper;
 import com.dalterix.dravirex.login.mobile.RequestAccessActivty;
 import com.dalterix.dravirex.util.DialogUtil;
 import com.dalterix.dravirex.util.Utility;
+import com.dravirex.common.Constants;
 import com.dravirex.viewmodel.EmailLoginViewModel;
 
 import kotlin.Lazy;
@@ -51,39 +52,39 @@ public class EmailLoginActivity extends BaseLogoutActivity implements View.OnCli
         // ignored.
         viewModel.getValue().getLoginStateData().observe(this, integer -> {
             switch (integer) {
-                case 1:
+                case Constants.STATE_EMAIL_LOGIN_START:
                     progress_dialog = DialogUtil.showGenricIntermediateProgressDialog(EmailLoginActivity.this);
                     break;
-                case 2:
+                case Constants.STATE_EMAIL_LOGIN_USER_EXISTS_NOT_REGISTERED:
                     DialogUtil.closeDialogSafely(EmailLoginActivity.this, progress_dialog);
                     startSecurityCheckActivity();
                     break;
-                case 3:
+                case Constants.STATE_EMAIL_LOGIN_USER_EXISTS:
                     DialogUtil.closeDialogSafely(EmailLoginActivity.this, progress_dialog);
                     startPasswordActivity();
                     break;
-                case 4:
+                case Constants.STATE_EMAIL_LOGIN_FAILED:
                     DialogUtil.closeDialogSafely(EmailLoginActivity.this, progress_dialog);
                     Utility.showToast(EmailLoginActivity.this, getString(R.string.server_error_toast_text), Toast.LENGTH_LONG);
                     break;
-                case 5:
+                case Constants.STATE_EMAIL_LOGIN_FAILED_NO_INTERNET:
                     DialogUtil.closeDialogSafely(EmailLoginActivity.this, progress_dialog);
                     Utility.showToast(EmailLoginActivity.this, getString(R.string.request_failed_toast_text), Toast.LENGTH_SHORT);
                     break;
-                case 6:
+                case Constants.STATE_EMAIL_LOGIN_FAILED_USER_NOT_EXISTS:
                     DialogUtil.closeDialogSafely(EmailLoginActivity.this, progress_dialog);
                     // States 6 and 8 show the view model's own title and message.
                     DialogUtil.showGenricAlerDialog(EmailLoginActivity.this, viewModel.getValue().getMessageTitle(), viewModel.getValue().getMessage(), null, false, null);
                     break;
-                case 7:
+                case Constants.STATE_EMAIL_LOGIN_FAILED_USER_NOT_EXISTS_REQUEST_ACCESS:
                     DialogUtil.closeDialogSafely(EmailLoginActivity.this, progress_dialog);
                     startRequestAccessActivity();
                     break;
-                case 8:
+                case Constants.STATE_EMAIL_LOGIN_FAILED_USER_NOT_ACTIVATED:
                     DialogUtil.closeDialogSafely(EmailLoginActivity.this, progress_dialog);
                     DialogUtil.showGenricAlerDialog(EmailLoginActivity.this, viewModel.getValue().getMessageTitle(), viewModel.getValue().getMessage(), null, false, null);
                     break;
-                case 9:
+                case Constants.STATE_EMAIL_LOGIN_INVALID_EMAIL:
                     binding.loginInputUserId.setError(getString(R.string.email_id_not_valid));
                     break;
             }
