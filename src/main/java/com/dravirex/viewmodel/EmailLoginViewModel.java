@@ -114,7 +114,7 @@ public class EmailLoginViewModel extends ViewModel {
         loginUtility.onLoginComplete();
         // Only completion status 0 triggers a quiz fetch. Any other value goes straight to 8.
         if (loginUtility.getOnBoardQuizCompletionStatus() == 0) {
-            checkPasswordStateData.setValue(6);
+            checkPasswordStateData.setValue(Constants.EMAIL_LOGIN_START_FETCHING_ONBOARD_QUIZ_DATA);
             Single<Response<OnBoardQuizPojo>> observable = syncDataUtility.getOnBoardQuizData();
             compositeDisposable.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe((data, throwable) -> {
@@ -127,7 +127,7 @@ public class EmailLoginViewModel extends ViewModel {
                                 onBoardQuizPojo.setQuiz_type(dataBody.getQuizData().getQuizType());
                                 onBoardQuizPojo.setUrl(dataBody.getQuizData().getUrl());
                                 onBoardQuizPojo.setQuizJson(dataBody.getQuizData().getUrl());
-                                checkPasswordStateData.setValue(7);
+                                checkPasswordStateData.setValue(Constants.EMAIL_LOGIN_ONBOARD_QUIZ_DATA_FETCHED);
                             }
                         } else {
                             Timber.e(throwable);

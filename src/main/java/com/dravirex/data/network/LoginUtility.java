@@ -424,7 +424,7 @@ public class LoginUtility {
             protected void subscribeActual(Observer<? super Integer> observer) {
                 CompositeDisposable disposable = new CompositeDisposable();
                 observer.onSubscribe(disposable);
-                observer.onNext(1);
+                observer.onNext(Constants.EMAIL_LOGIN_CHECK_PASSWORD_START);
                 disposable.add(retrofit.create(LoginNetworkInterface.class)
                         .checkPassword(username, password, "android")
                         .subscribeOn(Schedulers.io())
@@ -436,16 +436,16 @@ public class LoginUtility {
                                     res.getUser().getUpdated_user_details_previously();
                                     // The session is saved before 2 is emitted.
                                     onEmailLoginSuccess(response.body());
-                                    observer.onNext(2);
+                                    observer.onNext(Constants.EMAIL_LOGIN_CHECK_PASSWORD_SUCCESS);
                                 } else
-                                    observer.onNext(3);
+                                    observer.onNext(Constants.EMAIL_LOGIN_CHECK_PASSWORD_FAILED);
                             } else if (response.code() == Constants.FORBIDDEN) {
-                                observer.onNext(4);
+                                observer.onNext(Constants.EMAIL_LOGIN_CHECK_PASSWORD_INCORRECT);
                             } else {
-                                observer.onNext(3);
+                                observer.onNext(Constants.EMAIL_LOGIN_CHECK_PASSWORD_FAILED);
                             }
                         }, t -> {
-                            observer.onNext(3);
+                            observer.onNext(Constants.EMAIL_LOGIN_CHECK_PASSWORD_FAILED);
                         }));
             }
         };

@@ -21,6 +21,7 @@ import com.dalterix.dravirex.di.KoinViewModelHelper;
 import com.dalterix.dravirex.sync.MetaSyncDialogFragment;
 import com.dalterix.dravirex.util.DialogUtil;
 import com.dalterix.dravirex.util.Utility;
+import com.dravirex.common.Constants;
 import com.dravirex.viewmodel.EmailLoginViewModel;
 import com.dravirex.viewmodel.pojo.QuizUnitPojo;
 
@@ -59,29 +60,29 @@ public class PasswordVerificationActivity extends BaseLocaleActivity implements 
         // the home screen. Values not listed are ignored.
         viewModel.getValue().getCheckPasswordStateData().observe(this, integer -> {
             switch (integer) {
-                case 1:
+                case Constants.EMAIL_LOGIN_CHECK_PASSWORD_START:
                     progress_dialog = DialogUtil.showGenricIntermediateProgressDialog(PasswordVerificationActivity.this);
                     break;
-                case 2:
+                case Constants.EMAIL_LOGIN_CHECK_PASSWORD_SUCCESS:
                     DialogUtil.closeDialogSafely(PasswordVerificationActivity.this, progress_dialog);
                     syncDialogFragment = MetaSyncDialogFragment.newInstance(true, false);
                     // Makes sync success or failure call back into this activity.
                     syncDialogFragment.setSyncListener(this);
                     syncDialogFragment.show(getSupportFragmentManager(), "sync_dialog");
                     break;
-                case 3:
+                case Constants.EMAIL_LOGIN_CHECK_PASSWORD_FAILED:
                     DialogUtil.closeDialogSafely(PasswordVerificationActivity.this, progress_dialog);
                     Utility.showToast(PasswordVerificationActivity.this,R.string.error,Toast.LENGTH_SHORT );
                     break;
-                case 4:
+                case Constants.EMAIL_LOGIN_CHECK_PASSWORD_INCORRECT:
                     DialogUtil.closeDialogSafely(PasswordVerificationActivity.this, progress_dialog);
                     Utility.showToast(PasswordVerificationActivity.this,R.string.password_is_not_correct,Toast.LENGTH_SHORT );
                     break;
-                case 6:
+                case Constants.EMAIL_LOGIN_START_FETCHING_ONBOARD_QUIZ_DATA:
                     DialogUtil.closeDialogSafely(PasswordVerificationActivity.this, progress_dialog);
                     progress_dialog = DialogUtil.showGenricIntermediateProgressDialog(PasswordVerificationActivity.this, getString(R.string.please_wait));
                     break;
-                case 7:
+                case Constants.EMAIL_LOGIN_ONBOARD_QUIZ_DATA_FETCHED:
                     DialogUtil.closeDialogSafely(PasswordVerificationActivity.this, progress_dialog);
                     startQuizOnBoardActivity(viewModel.getValue().getOnBoardQuizPojo());
                     break;
