@@ -372,18 +372,18 @@ public class LoginUtility {
             protected void subscribeActual(Observer<? super Integer> observer) {
                 CompositeDisposable disposable = new CompositeDisposable();
                 observer.onSubscribe(disposable);
-                observer.onNext(1);
+                observer.onNext(Constants.STATE_EMAIL_LOGIN_SECURITY_KEY_CHECK_START);
                 disposable.add(retrofit.create(LoginNetworkInterface.class).checkSecurityKey(userEmail, security_key).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                             if (response.isSuccessful()) {
-                                observer.onNext(2);
+                                observer.onNext(Constants.STATE_EMAIL_LOGIN_SECURITY_KEY_CHECK_SUCCESS);
                             } else if (response.code() == Constants.UNAUTHORIZED) {
-                                observer.onNext(3);
+                                observer.onNext(Constants.STATE_EMAIL_LOGIN_SECURITY_KEY_MISMATCH);
                             } else {
-                                observer.onNext(4);
+                                observer.onNext(Constants.STATE_EMAIL_LOGIN_SECURITY_KEY_CHECK_FAILED);
                             }
                         }, t -> {
-                            observer.onNext(5);
+                            observer.onNext(Constants.STATE_EMAIL_LOGIN_SECURITY_KEY_CHECK_FAILED_NO_INTERNET);
                         }));
             }
         };
@@ -399,16 +399,16 @@ public class LoginUtility {
             protected void subscribeActual(Observer<? super Integer> observer) {
                 CompositeDisposable disposable = new CompositeDisposable();
                 observer.onSubscribe(disposable);
-                observer.onNext(8);
+                observer.onNext(Constants.STATE_EMAIL_LOGIN_RESEND_SECURITY_KEY_START);
                 disposable.add(retrofit.create(LoginNetworkInterface.class).resendPassword(userEmail).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                             if (response.isSuccessful()) {
-                                observer.onNext(6);
+                                observer.onNext(Constants.STATE_EMAIL_LOGIN_RESEND_SECURITY_KEY_SUCCESS);
                             } else {
-                                observer.onNext(7);
+                                observer.onNext(Constants.STATE_EMAIL_LOGIN_RESEND_SECURITY_KEY_FAILED);
                             }
                         }, t -> {
-                            observer.onNext(7);
+                            observer.onNext(Constants.STATE_EMAIL_LOGIN_RESEND_SECURITY_KEY_FAILED);
                         }));
             }
         };

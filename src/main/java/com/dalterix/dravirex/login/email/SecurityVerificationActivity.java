@@ -21,6 +21,7 @@ import com.dalterix.dravirex.databinding.ActivitySecurityKeyBinding;
 import com.dalterix.dravirex.di.KoinViewModelHelper;
 import com.dalterix.dravirex.util.DialogUtil;
 import com.dalterix.dravirex.util.Utility;
+import com.dravirex.common.Constants;
 import com.dravirex.viewmodel.EmailLoginViewModel;
 
 import kotlin.Lazy;
@@ -68,28 +69,28 @@ public class SecurityVerificationActivity extends BaseLocaleActivity implements 
 
                     // Loading stores the new dialog here so the outcome states (2 to 5) can close
                     // it. Values not listed in the switch are ignored.
-                    case 1: {
+                    case Constants.STATE_EMAIL_LOGIN_SECURITY_KEY_CHECK_START: {
                         progress_dialog = DialogUtil.showGenricIntermediateProgressDialog(activity);
                         break;
                     }
-                    case 5: {
+                    case Constants.STATE_EMAIL_LOGIN_SECURITY_KEY_CHECK_FAILED_NO_INTERNET: {
                         DialogUtil.closeDialogSafely(activity, progress_dialog);
                         Utility.showToast(activity, activity.getString(R.string.request_failed_toast_text), Toast.LENGTH_SHORT);
                         break;
                     }
-                    case 3: {
+                    case Constants.STATE_EMAIL_LOGIN_SECURITY_KEY_MISMATCH: {
                         DialogUtil.closeDialogSafely(activity, progress_dialog);
                         Utility.showToast(activity, R.string.security_mismatch, Toast.LENGTH_SHORT);
                         break;
                     }
-                    case 2: {
+                    case Constants.STATE_EMAIL_LOGIN_SECURITY_KEY_CHECK_SUCCESS: {
                         // The dialog is closed before leaving so it is not left attached to this
                         // activity.
                         DialogUtil.closeDialogSafely(activity, progress_dialog);
                         startUpdatePasswordActivity();
                         break;
                     }
-                    case 4: {
+                    case Constants.STATE_EMAIL_LOGIN_SECURITY_KEY_CHECK_FAILED: {
                         DialogUtil.closeDialogSafely(activity, progress_dialog);
                         Utility.showToast(activity, activity.getString(R.string.server_error_toast_text), Toast.LENGTH_SHORT);
                         break;
@@ -105,17 +106,17 @@ public class SecurityVerificationActivity extends BaseLocaleActivity implements 
             public void onChanged(@Nullable Integer integer) {
                 switch (integer) {
 
-                    case 8: {
+                    case Constants.STATE_EMAIL_LOGIN_RESEND_SECURITY_KEY_START: {
                         progress_dialog = DialogUtil.showGenricIntermediateProgressDialog(activity);
                         break;
                     }
-                    case 7: {
+                    case Constants.STATE_EMAIL_LOGIN_RESEND_SECURITY_KEY_FAILED: {
                         DialogUtil.closeDialogSafely(activity, progress_dialog);
                         Utility.showToast(activity, R.string.error, Toast.LENGTH_LONG);
                         break;
                     }
 
-                    case 6: {
+                    case Constants.STATE_EMAIL_LOGIN_RESEND_SECURITY_KEY_SUCCESS: {
                         DialogUtil.closeDialogSafely(activity, progress_dialog);
                         Utility.showToast(activity, R.string.security_key_sent, Toast.LENGTH_LONG);
                         break;
