@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.dravirex.common.Constants;
 import com.dravirex.data.DraviRexSharedPreferencesNew;
 import com.dravirex.data.network.LoginUtility;
 import com.dravirex.data.network.SyncDataUtility;
@@ -66,7 +67,7 @@ public class OtpVerifyActivityViewModel extends ViewModel {
      * milestones.
      */
     public void verifyOtp(String mobile, String otp) {
-        state.setValue(3);
+        state.setValue(Constants.OTP_VERIFY_START);
         compositeDisposable.add(loginUtility.verifyOtp(mobile, otp, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,9 +102,9 @@ public class OtpVerifyActivityViewModel extends ViewModel {
                 Matcher matcher = OTP_PATTERN.matcher(TextUtils.isEmpty(sms) ? "" : sms);
                 if (matcher.find()) {
                     receivedOtp = matcher.group(1);
-                    state.setValue(1);
+                    state.setValue(Constants.OTP_RECEIVED);
                 } else {
-                    state.setValue(2);
+                    state.setValue(Constants.OTP_RECEIVE_TIMEOUT);
                 }
             }
         };

@@ -248,20 +248,20 @@ public class LoginUtility {
                                 // Session data is saved before state 4 is emitted, so subscribers
                                 // that react to it can already read the token and user.
                                 handleOtpVerifyResponse(verifyResponse, resetUserTables);
-                                emitter.onNext(new OtpVerifyState(4, verifyResponse));
+                                emitter.onNext(new OtpVerifyState(Constants.OTP_VERIFY_SUCCESS, verifyResponse));
                             } else
-                                emitter.onNext(new OtpVerifyState(5, context.getString(R.string.request_failed_toast_text)));
+                                emitter.onNext(new OtpVerifyState(Constants.OTP_VERIFY_FAILED, context.getString(R.string.request_failed_toast_text)));
                         } else if (otpResponse.code() == Constants.UNAUTHORIZED) {
-                            emitter.onNext(new OtpVerifyState(5, context.getString(R.string.otp_mismatch)));
+                            emitter.onNext(new OtpVerifyState(Constants.OTP_VERIFY_FAILED, context.getString(R.string.otp_mismatch)));
                         } else if (otpResponse.code() == Constants.FORBIDDEN) {
-                            emitter.onNext(new OtpVerifyState(5, context.getString(R.string.server_error_toast_text)));
+                            emitter.onNext(new OtpVerifyState(Constants.OTP_VERIFY_FAILED, context.getString(R.string.server_error_toast_text)));
                         } else if (otpResponse.code() == Constants.INTERNAL_SERVER_ERROR) {
-                            emitter.onNext(new OtpVerifyState(5, context.getString(R.string.server_error_toast_text)));
+                            emitter.onNext(new OtpVerifyState(Constants.OTP_VERIFY_FAILED, context.getString(R.string.server_error_toast_text)));
                         } else {
-                            emitter.onNext(new OtpVerifyState(5, context.getString(R.string.server_error_toast_text)));
+                            emitter.onNext(new OtpVerifyState(Constants.OTP_VERIFY_FAILED, context.getString(R.string.server_error_toast_text)));
                         }
                     }, t ->
-                            emitter.onNext(new OtpVerifyState(5, context.getString(R.string.request_failed_toast_text)))
+                            emitter.onNext(new OtpVerifyState(Constants.OTP_VERIFY_FAILED, context.getString(R.string.request_failed_toast_text)))
                     );
         });
     }

@@ -24,6 +24,7 @@ import com.dalterix.dravirex.di.KoinViewModelHelper;
 import com.dalterix.dravirex.sync.MetaSyncDialogFragment;
 import com.dalterix.dravirex.util.DialogUtil;
 import com.dalterix.dravirex.util.Utility;
+import com.dravirex.common.Constants;
 import com.dravirex.viewmodel.OtpVerifyActivityViewModel;
 import com.dravirex.viewmodel.pojo.QuizUnitPojo;
 
@@ -54,18 +55,18 @@ public class OtpVerifyActivity extends BaseLocaleActivity implements MetaSyncDia
         // wait dialog and then go home.
         viewModel.getValue().getState().observe(this, state -> {
             switch (state) {
-                case 1:
+                case Constants.OTP_RECEIVED:
                     // Setting the text fires the input watcher, which submits automatically once 4
                     // characters are present.
                     binding.loginInputOtp.setText(viewModel.getValue().getReceivedOtp().trim());
                     break;
-                case 2:
+                case Constants.OTP_RECEIVE_TIMEOUT:
                     Utility.showToast(this, R.string.enter_otp_manually_toast, Toast.LENGTH_LONG);
                     break;
-                case 3:
+                case Constants.OTP_VERIFY_START:
                     binding.otpProgressBar.setVisibility(View.VISIBLE);
                     break;
-                case 4:
+                case Constants.OTP_VERIFY_SUCCESS:
                     if (viewModel.getValue().isDynamicLanguageUsed()){
                         // Sync starts only after this screen returns RESULT_OK (see
                         // onActivityResult).
@@ -77,14 +78,14 @@ public class OtpVerifyActivity extends BaseLocaleActivity implements MetaSyncDia
                         syncDialogFragment.show(getSupportFragmentManager(), "sync_dialog");
                     }
                     break;
-                case 5:
+                case Constants.OTP_VERIFY_FAILED:
                     binding.otpProgressBar.setVisibility(View.GONE);
                     Utility.showToast(OtpVerifyActivity.this, viewModel.getValue().getMessage(), Toast.LENGTH_LONG);
                     break;
-                case 6:
+                case Constants.OTP_VERIFY_START_FETCHING_ONBOARD_QUIZ_DATA:
                     dialog = DialogUtil.showGenricIntermediateProgressDialog(this, getString(R.string.please_wait));
                     break;
-                case 7:
+                case Constants.OTP_VERIFY_ONBOARD_QUIZ_DATA_FETCHED:
                     DialogUtil.closeDialogSafely(this, dialog);
                     startQuizOnBoardActivity(viewModel.getValue().getOnBoardQuizPojo());
                     break;
