@@ -134,10 +134,10 @@ public class EmailLoginViewModel extends ViewModel {
                         }
                         // onBoardQuizPojo is a field that survives across calls. A quiz built by
                         // an earlier call suppresses 8 here.
-                        if (onBoardQuizPojo == null) checkPasswordStateData.setValue(8);
+                        if (onBoardQuizPojo == null) checkPasswordStateData.setValue(Constants.EMAIL_VERIFICATION_DONE);
                     }));
         } else {
-            checkPasswordStateData.setValue(8);
+            checkPasswordStateData.setValue(Constants.EMAIL_VERIFICATION_DONE);
         }
     }
 

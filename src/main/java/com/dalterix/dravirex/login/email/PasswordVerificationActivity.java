@@ -86,7 +86,7 @@ public class PasswordVerificationActivity extends BaseLocaleActivity implements 
                     DialogUtil.closeDialogSafely(PasswordVerificationActivity.this, progress_dialog);
                     startQuizOnBoardActivity(viewModel.getValue().getOnBoardQuizPojo());
                     break;
-                case 8:
+                case Constants.EMAIL_VERIFICATION_DONE:
                     DialogUtil.closeDialogSafely(PasswordVerificationActivity.this, progress_dialog);
                     startHomeActivity();
                     break;

@@ -89,7 +89,7 @@ public class OtpVerifyActivity extends BaseLocaleActivity implements MetaSyncDia
                     DialogUtil.closeDialogSafely(this, dialog);
                     startQuizOnBoardActivity(viewModel.getValue().getOnBoardQuizPojo());
                     break;
-                case 8:
+                case Constants.PHONE_VERIFICATION_DONE:
                     DialogUtil.closeDialogSafely(this, dialog);
                     startHomeActivity();
                     break;
