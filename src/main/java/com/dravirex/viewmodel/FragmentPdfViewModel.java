@@ -7,6 +7,7 @@ import com.krishna.fileloader.builder.FileLoaderBuilder;
 import com.krishna.fileloader.listener.FileRequestListener;
 import com.krishna.fileloader.pojo.FileResponse;
 import com.krishna.fileloader.request.FileLoadRequest;
+import com.dravirex.common.Constants;
 import com.dravirex.viewmodel.pojo.ContentPdfPojo;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public class FragmentPdfViewModel extends ViewModel {
     }
 
     public void start(ContentPdfPojo pdfData) {
-        pdfLoadStatus.setValue(1);
+        pdfLoadStatus.setValue(Constants.PDF_DOWNLOAD_START);
         // Files go under the "pdf" directory. The listener calls setValue, so its callbacks must
         // arrive on the main thread.
         fileLoaderBuilder.load(pdfData.getUrl()).fromDirectory("pdf", 1).asFile(new FileRequestListener<File>() {
@@ -34,12 +35,12 @@ public class FragmentPdfViewModel extends ViewModel {
                 // pdfFile is set before status 2 is posted, so observers that react to 2 can read
                 // the file.
                 pdfFile = response.getBody();
-                pdfLoadStatus.setValue(2);
+                pdfLoadStatus.setValue(Constants.PDF_DOWNLOAD_SUCCESS);
             }
 
             @Override
             public void onError(FileLoadRequest request, Throwable t) {
-                pdfLoadStatus.setValue(3);
+                pdfLoadStatus.setValue(Constants.PDF_DOWNLOAD_FAILED);
             }
         });
     }

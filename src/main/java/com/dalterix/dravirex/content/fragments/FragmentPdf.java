@@ -12,6 +12,7 @@ import com.dalterix.dravirex.R;
 import com.dalterix.dravirex.databinding.FragmentPdfBinding;
 import com.dalterix.dravirex.di.KoinViewModelHelper;
 import com.joanzapata.pdfview.listener.OnPageChangeListener;
+import com.dravirex.common.Constants;
 import com.dravirex.viewmodel.FragmentPdfViewModel;
 import com.dravirex.viewmodel.pojo.ContentPdfPojo;
 
@@ -53,12 +54,12 @@ public class FragmentPdf extends Fragment implements OnPageChangeListener {
 		viewModel.getValue().getPdfLoadStatus().observe(this, status -> {
 			switch (status) {
 				// loading
-				case 1:
+				case Constants.PDF_DOWNLOAD_START:
 					binding.progressbar.setVisibility(View.VISIBLE);
 					break;
 				
 				// loaded
-				case 2:
+				case Constants.PDF_DOWNLOAD_SUCCESS:
 					binding.progressbar.setVisibility(View.GONE);
 					// The file is read only after status 2, when the view model reports it as
 					// loaded.
@@ -66,7 +67,7 @@ public class FragmentPdf extends Fragment implements OnPageChangeListener {
 					break;
 				
 				// failed
-				case 3:
+				case Constants.PDF_DOWNLOAD_FAILED:
 					binding.progressbar.setVisibility(View.GONE);
 					Timber.d("PDF download failed ");
 					break;
