@@ -123,7 +123,7 @@ public class ColumnRecyclerViewAdapter extends RecyclerView.Adapter {
                 MatchingButton droppedView = (MatchingButton) event.getLocalState();
                 switch (action) {
                     case DragEvent.ACTION_DRAG_STARTED:
-                        droppedView.changeState(5);
+                        droppedView.changeState(MatchingButton.BTN_STATE_DRAGGED);
                         break;
 
                     case DragEvent.ACTION_DROP:
@@ -132,21 +132,21 @@ public class ColumnRecyclerViewAdapter extends RecyclerView.Adapter {
                         ViewGroup owner = (ViewGroup) droppedView.getParent();
                         FrameLayout container = (FrameLayout) v;
                         MatchingButton g1 = container.findViewById(R.id.btn_option);
-                        droppedView.changeState(5);
+                        droppedView.changeState(MatchingButton.BTN_STATE_DRAGGED);
                         droppedView.setVisibility(View.VISIBLE);
                         // A swap is reported only for a different container with a listener set.
                         if (listener != null && owner != container) {
                             listener.showOptionSwapped(owner, container);
                         } else {
-                            droppedView.changeState(1);
+                            droppedView.changeState(MatchingButton.BTN_STATE_DEFAULT);
                         }
                         break;
 
                     case DragEvent.ACTION_DRAG_ENDED:
                         droppedView.setVisibility(View.VISIBLE);
                         // The fall-through into default only breaks.
-                        if (droppedView.getButtonState() != 5)
-                            droppedView.changeState(1);
+                        if (droppedView.getButtonState() != MatchingButton.BTN_STATE_DRAGGED)
+                            droppedView.changeState(MatchingButton.BTN_STATE_DEFAULT);
                     default:
                         break;
                 }
@@ -163,7 +163,7 @@ public class ColumnRecyclerViewAdapter extends RecyclerView.Adapter {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ClipData data = ClipData.newPlainText("", "");
                     View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
-                    ((MatchingButton) shadowBuilder.getView()).changeState(2);
+                    ((MatchingButton) shadowBuilder.getView()).changeState(MatchingButton.BTN_STATE_DRAGGING);
                     shadowBuilder.getView().setAlpha(1.0f);
                     view.startDrag(data, shadowBuilder, view, 0);
                     ((ViewGroup) view.getParent()).findViewById(R.id.btn_dummy_option).setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public class FragmentMatching extends Fragment implements View.OnClickListener {
         // Only rows currently laid out get the new state.
         for (int i = 0; i < columnBRecyclerView.getChildCount(); i++) {
             MatchingButton button = columnBRecyclerView.getChildAt(i).findViewById(R.id.btn_option);
-            button.changeState(4);
+            button.changeState(MatchingButton.BTN_STATE_CORRECT);
         }
         columnBRecyclerView.setAlpha(0);
         columnBRecyclerView.getAdapter().notifyDataSetChanged();
@@ -176,12 +176,12 @@ public class FragmentMatching extends Fragment implements View.OnClickListener {
                 score++;
                 status.add("correct");
                 if (showWrongAnswer && button != null)
-                    button.changeState(4);
+                    button.changeState(MatchingButton.BTN_STATE_CORRECT);
             } else {
                 if (showWrongAnswer) {
                     status.add("incorrect");
                     if (button != null)
-                        button.changeState(3);
+                        button.changeState(MatchingButton.BTN_STATE_INCORRECT);
                 } else {
                     status.add("incorrect");
                 }
