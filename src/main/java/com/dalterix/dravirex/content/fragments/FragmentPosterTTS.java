@@ -134,7 +134,7 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
         if (metaContentPoster.getIs_downloadable() == 1) {
             refreshButton.setVisibility(View.GONE);
             initDownloadViewAndLoadData(view);
-            ttsButton.setState(1);
+            ttsButton.setState(TTSButton.STATE_DEFAULT);
             isDownLoadButtonClicked = false;
         } else {
             refreshButton.setVisibility(View.VISIBLE);
@@ -172,10 +172,10 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
         if (!isVisibleToUser) {
             isAutoPlay = false;
             DescriptionSpeaker.getsInstance(getContext()).stop();
-            ttsButton.setState(1);
+            ttsButton.setState(TTSButton.STATE_DEFAULT);
         } else {
             if (!viewModel.getValue().isTTSButtonClicked()) {
-                ttsButton.setState(3);
+                ttsButton.setState(TTSButton.STATE_STOPPED);
             }
             if (ivtopimage.getDrawable() != null) {
                 // Posted: the pager selects this page (and the host takes its reports) only after
@@ -183,7 +183,7 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
                 ivtopimage.post(this::autoSpeakDescription);
             } else {
                 isAutoPlay = true;
-                ttsButton.setState(3);
+                ttsButton.setState(TTSButton.STATE_STOPPED);
             }
         }
     }
@@ -310,7 +310,7 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
         EventBus.getDefault().removeStickyEvent(event);
         if (currentPage != event.getCurPosition()) {
             DescriptionSpeaker.getsInstance(getContext()).stop();
-            ttsButton.setState(1);
+            ttsButton.setState(TTSButton.STATE_DEFAULT);
         }
     }
 
@@ -364,12 +364,12 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
         if (metaContentPoster.getIs_downloadable() != 1) {
             if (TextUtils.isEmpty(metaContentPoster.getDecription())) {
                 if (viewModel.getValue().isTTSButtonClicked()) {
-                    ttsButton.setState(4);
+                    ttsButton.setState(TTSButton.STATE_DISABLED);
                     swipeClickListener.onTTSDone(currentPage,2500);
                 }
             } else if (metaContentPoster.getDecription().contains("$$sec:")) {
                 try {
-                    ttsButton.setState(4);
+                    ttsButton.setState(TTSButton.STATE_DISABLED);
                     String desc = metaContentPoster.getDecription().replace("$$sec:", "");
                     swipeClickListener.onTTSDone(currentPage,Integer.parseInt(desc) * 1000);
                 } catch (Exception ex) {
@@ -377,9 +377,9 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
                     swipeClickListener.onTTSDone(currentPage,2500);
                 }
             } else if (viewModel.getValue().isTTSButtonClicked()) {
-                ttsButton.setState(2);
+                ttsButton.setState(TTSButton.STATE_PLAYING);
             } else {
-                ttsButton.setState(1);
+                ttsButton.setState(TTSButton.STATE_DEFAULT);
             }
         }
         // This check is outside the downloadable branch, so downloadable posters with a plain
@@ -403,7 +403,7 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
             autoSpeakDescription();
         } else {
             isAutoPlay = true;
-            ttsButton.setState(3);
+            ttsButton.setState(TTSButton.STATE_STOPPED);
         }
     }
 
@@ -465,7 +465,7 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
 
     @Override
     public void ttsStopOnUserLeaveHint() {
-        ttsButton.setState(3);
+        ttsButton.setState(TTSButton.STATE_STOPPED);
         viewModel.getValue().setTTSButtonClicked(false);
     }
 
@@ -477,7 +477,7 @@ public class FragmentPosterTTS extends Fragment implements View.OnClickListener,
         // Posted to the UI thread because views are changed here. swipeClickListener is null after
         // onDetach.
         getActivity().runOnUiThread(() -> {
-            ttsButton.setState(3);
+            ttsButton.setState(TTSButton.STATE_STOPPED);
             if (swipeClickListener != null) {
                 swipeClickListener.onTTSDone(currentPage,1500);
             }
