@@ -114,7 +114,7 @@ public class HomeUtil {
 
     public void showProgressDialogAndStartContentDownload(BaseHomeFragment fragment, DownloadList list) {
         //----Step3: Download content ---
-        if (fragment.getSyncType() == 2) {
+        if (fragment.getSyncType() == BaseHomeFragment.SYNC_NORMAL) {
             fragment.setSync_dialog(DialogUtil.showDownloadCounterProgressDialog(fragment.getActivity(), list));
             SyncHelper.startContentDownloadService(fragment.getContext(), list);
         } else {
