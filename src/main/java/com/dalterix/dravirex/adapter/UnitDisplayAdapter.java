@@ -18,6 +18,7 @@ import com.dravirex.viewmodel.pojo.ActiveContentPojo;
 import com.dravirex.viewmodel.pojo.ContentPdfPojo;
 import com.dravirex.viewmodel.pojo.ContentPojo;
 import com.dravirex.viewmodel.pojo.ContentPostersPojo;
+import com.dravirex.viewmodel.pojo.ContentUnitPojo;
 import com.dravirex.viewmodel.pojo.EmptyUnitPojo;
 import com.dravirex.viewmodel.pojo.FeedbackFormPojo;
 import com.dravirex.viewmodel.pojo.QuizUnitPojo;
@@ -74,7 +75,7 @@ public class UnitDisplayAdapter extends FragmentStatePagerAdapter {
             // a ContentPdfPojo, 4 an ActiveContentPojo and 5 a WebLinkPojo, or the cast throws
             // ClassCastException. Any other value, or no fragment from the factory, shows an empty unit page.
             switch (contentPojo.getContent_type()) {
-                case 1:
+                case ContentUnitPojo.TYPE_POSTER:
                     // With voiceover on, the poster fragment also receives its page position.
                     if(isVoiceoverEnabled){
                         fragment = FragmentPosterTTS.newInstance((ContentPostersPojo) contentPojo, position);
@@ -83,19 +84,19 @@ public class UnitDisplayAdapter extends FragmentStatePagerAdapter {
                     }
                     dynamicFragmentsMap.put(position, fragment);
                     break;
-                case 2:
+                case ContentUnitPojo.TYPE_PDF:
                     fragment = FragmentPdf.newInstance((ContentPdfPojo) contentPojo);
                     dynamicFragmentsMap.put(position, fragment);
                     break;
-                case 3:
+                case ContentUnitPojo.TYPE_SPECIALITY:
                     fragment = FragmentSpeciality.newInstance(contentPojo);
                     dynamicFragmentsMap.put(position, fragment);
                     break;
-                case 4:
+                case ContentUnitPojo.TYPE_ACTIVE_CONTENT:
                     fragment = ActiveContentFactory.getFragment(((ActiveContentPojo) contentPojo));
                     dynamicFragmentsMap.put(position, fragment);
                     break;
-                case 5:
+                case ContentUnitPojo.TYPE_WEB_LINK:
                     fragment = FragmentWebLink.newInstance(((WebLinkPojo) contentPojo));
                     dynamicFragmentsMap.put(position, fragment);
                     break;
