@@ -64,7 +64,7 @@ public class UnitDisplayActivityUtil {
         //This thread fetches skill values for the units.
         new Thread(() -> {
             for (int i = 0; i < unitList.size(); i++) {
-                if (unitList.get(i).getUnitType() == 1 || unitList.get(i).getUnitType() == 3) {
+                if (unitList.get(i).getUnitType() == MetaUnit.UNIT_TYPE_CONTENT || unitList.get(i).getUnitType() == MetaUnit.UNIT_FEEDBACK) {
 
                     List<MappingUnitToSkillPojo> contributionForUnit = MappingUnitToSkill.getContributionForUnit(contentDbHandler, unitList.get(i).getId(), unitList.get(i).getUnitType());
                     for (int j = 0; j < contributionForUnit.size(); j++) {
@@ -91,7 +91,7 @@ public class UnitDisplayActivityUtil {
             public void run() {
                 //Adds and updates skills for the quiz units in a background thread.
                 for (int i = 0; i < unitList.size(); i++) {
-                    if (unitList.get(i).getUnitType() == 2) {
+                    if (unitList.get(i).getUnitType() == MetaUnit.UNIT_TYPE_QUIZ) {
                         List<MappingUnitToSkillPojo> contributionForUnit = MappingUnitToSkill.getContributionForUnit(contentDbHandler, unitList.get(i).getId(), unitList.get(i).getUnitType());
                         for (int j = 0; j < contributionForUnit.size(); j++) {
                             UserSkills userSkill = new UserSkills();

@@ -160,7 +160,7 @@ public class UnitDisplayActivityViewModel extends ViewModel {
     private List<UserSkills> getSkillsForContent() {
         List<UserSkills> list = new ArrayList<>();
         for (int i = 0; i < unitList.size(); i++) {
-            if (unitList.get(i).getUnitType() == 1 || unitList.get(i).getUnitType() == 3) {
+            if (unitList.get(i).getUnitType() == MetaUnit.UNIT_TYPE_CONTENT || unitList.get(i).getUnitType() == MetaUnit.UNIT_FEEDBACK) {
                 List<MappingUnitToSkillPojo> tempList = MappingUnitToSkill.getContributionForUnit(contentDbHandler, unitList.get(i).getId(), unitList.get(i).getUnitType());
                 for (int j = 0; j < tempList.size(); j++) {
                     UserSkills skills = new UserSkills();
@@ -194,7 +194,7 @@ public class UnitDisplayActivityViewModel extends ViewModel {
     public void onLastPageSelected() {
         Observable.fromCallable(() -> {
             for (int i = 0; i < unitList.size(); i++) {
-                if (unitList.get(i).getUnitType() == 1) {
+                if (unitList.get(i).getUnitType() == MetaUnit.UNIT_TYPE_CONTENT) {
                     UnitCompletion.setUnitComplete(userSpecificDbHandler,
                             contentDbHandler,
                             unitList.get(i).getId(),
