@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dalterix.dravirex.sync.pojo.ALLS3ContentPojo;
 import com.dalterix.dravirex.sync.pojo.S3ContentPojo;
+import com.dravirex.common.pojo.DownloadItemPojo;
 
 import java.io.File;
 import java.util.HashSet;
@@ -81,17 +82,17 @@ public class DbUtil {
     public static String getDownloadDirForContentType(int contentType) {
         switch (contentType) {
 
-            case 1:
+            case DownloadItemPojo.DOWNLOAD_PDF:
                 return "pdf";
-            case 2:
+            case DownloadItemPojo.DOWNLOAD_POSTER:
                 return "poster";
-            case 3:
+            case DownloadItemPojo.DOWNLOAD_SUB_TOPIC_IMAGES:
                 return "sub_topics";
-            case 4:
+            case DownloadItemPojo.DOWNLOAD_QUIZ_JSON:
                 return "quiz/json";
-            case 5:
+            case DownloadItemPojo.DOWNLOAD_QUIZ_IMAGE:
                 return "quiz/image/";
-            case 6:
+            case DownloadItemPojo.DOWNLOAD_ACTIVE_CONTENT_IMAGE:
                 return "active_content";
             default:
                 return null;
