@@ -5,6 +5,8 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.dravirex.data.BuildConfig;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import timber.log.Timber;
@@ -18,7 +20,7 @@ public class ContentDbHandler extends SQLiteOpenHelper {
     /**
      * Raising this makes the next open run onUpgrade, which empties the whole content schema.
      */
-    public static int DB_VERSION = 14;
+    public static int DB_VERSION = BuildConfig.CONTENT_DB_VERSION;
     public static String DB_NAME = "Content1.db";
 
     private AtomicInteger mOpenCounter = new AtomicInteger();

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.crashlytics.android.Crashlytics;
+import com.dravirex.data.BuildConfig;
 import com.dravirex.data.TableOperations;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -18,7 +19,7 @@ public class UserSpecificDbHandler extends SQLiteOpenHelper {
     private SQLiteDatabase mDatabase;
 
     private static UserSpecificDbHandler dbHandler;
-    private static int DB_VERSION = 12;
+    private static int DB_VERSION = BuildConfig.USER_DB_VERSION;
     public static String DB_NAME = "User.db";
 
     private UserSpecificDbHandler(Context context) {
