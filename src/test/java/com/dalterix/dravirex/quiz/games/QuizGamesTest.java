@@ -282,7 +282,9 @@ public class QuizGamesTest extends ContentTestBase {
     private static void finished(ViewPager pager, int page, int unitId, String scoreTotal, String... best) throws Exception {
         idle(1200);
         assertEquals(page + 1, pager.getCurrentItem());
-        Session.await(() -> rows("SELECT sync FROM unit_completion WHERE unit_id=? AND unit_type=2", unitId).equals(Arrays.asList("1")));
+        // The question scores are the upload's last write, after the unit row.
+        Session.await(() -> rows("SELECT sync FROM unit_completion WHERE unit_id=? AND unit_type=2", unitId).equals(Arrays.asList("1"))
+                && rows("SELECT question_id, no_of_options_correct FROM user_has_quiz_has_question WHERE quiz_id=? AND sync=1 ORDER BY question_id", unitId).equals(Arrays.asList(best)));
         assertEquals(Arrays.asList(scoreTotal), rows("SELECT score, total FROM unit_completion WHERE unit_id=?", unitId));
         assertEquals(Arrays.asList(best), rows("SELECT question_id, no_of_options_correct FROM user_has_quiz_has_question WHERE quiz_id=? AND sync=1 ORDER BY question_id", unitId));
         assertEquals(0, rows("SELECT id FROM user_quiz_history WHERE quiz_id=?", unitId).size());
