@@ -55,6 +55,11 @@ public class ActivityCourseIntro extends BaseLocaleActivity implements View.OnCl
                         @Override
                         public void onLoad(FileLoadRequest fileLoadRequest, FileResponse<File> fileResponse) {
                             progressBar.setVisibility(View.GONE);
+                            // The user may have left before the poster arrived; Glide refuses a
+                            // destroyed activity.
+                            if (isDestroyed()) {
+                                return;
+                            }
                             Glide.with(ActivityCourseIntro.this).load(fileResponse.getBody()).into(ivtopimage);
                         }
 

@@ -15,6 +15,10 @@ import com.dravirex.data.db_handler.UserSpecificDbHandler;
 import com.dravirex.data.model.OverallCompletion;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.*;
 
 /** TopicsActivity, the course intro, and the end of a course with its certificate. */
 public class TopicsTest extends ContentTestBase {
@@ -90,6 +94,23 @@ public class TopicsTest extends ContentTestBase {
         a = open(ActivityCourseIntro.class, intent.putExtra("sub_topic_id", 2).putExtra("topic_id", 1));
         click(a, R.id.layout_content);
         assertEquals(2, next(a).getIntExtra("sub_topic_id", 0));
+    }
+
+    /** The user taps through while the poster still downloads; it arrives after the screen is gone. */
+    @Test
+    public void courseIntroLeftBeforeItsPosterArrives() throws Exception {
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Intent intent = new Intent(app(), ActivityCourseIntro.class)
+                    .putExtra("image_url", "http://127.0.0.1:" + slow.getLocalPort() + "/files/late.png").putExtra("course_id", 1);
+            ActivityController<ActivityCourseIntro> screen = Robolectric.buildActivity(ActivityCourseIntro.class, intent).setup();
+            View progress = screen.get().findViewById(R.id.fragment_poster_progress_bar);
+            click(screen.get(), R.id.layout_content);
+            screen.pause().stop().destroy();
+            try (Socket poster = slow.accept()) {
+                poster.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1\r\nConnection: close\r\n\r\nx".getBytes());
+            }
+            await(() -> progress.getVisibility() == View.GONE);
+        }
     }
 
     @Test
