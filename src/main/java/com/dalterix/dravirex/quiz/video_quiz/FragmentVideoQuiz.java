@@ -338,8 +338,9 @@ public class FragmentVideoQuiz extends Fragment implements View.OnClickListener 
             explanationDialog.dismiss();
             showNextQuestionWithDelay(0);
         });
-        // Shown in this fragment's own manager, which is the host's child fragment manager.
-        explanationDialog.show(getFragmentManager(), "Explanation Dialog");
+        // Shown in this fragment's own manager, which is the host's child fragment manager. State
+        // loss is allowed, as for the host's questions: the delay can end in the background.
+        getFragmentManager().beginTransaction().add(explanationDialog, "Explanation Dialog").commitAllowingStateLoss();
     }
 
     private void showNextQuestionWithDelay(int delay) {

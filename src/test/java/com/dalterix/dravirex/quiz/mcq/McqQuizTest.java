@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -178,5 +179,31 @@ public class McqQuizTest extends ContentTestBase {
         assertEquals("The first card is the red circle.", quiz.explain());
         assertEquals(asList("1 2 correct", "2 2 incorrect"), history(105));
         quiz.assertEnd(server, 105, "1 2", "1:10,2:0,3:0", "1 1", "2 0");
+    }
+
+    /** Sends the app to the background and back, as the home button and a return to the app do. */
+    private static void awayAndBack(QuizPage quiz, long awayMs) {
+        quiz.controller.pause().stop().saveInstanceState(new Bundle());
+        idle(awayMs);
+        quiz.controller.start().resume();
+        idle(100);
+    }
+
+    /** An explanation falls due while the app is in the background; it is there on return and the quiz goes on. */
+    @Test
+    public void explanationDueInTheBackgroundShowsOnReturn() throws Exception {
+        QuizPage basic = new QuizPage(1, 1, 101);
+        basic.tap(basic.text("Greet and listen"), 0);
+        awayAndBack(basic, 1000);
+        assertEquals("Listening first tells you what the customer needs.", basic.explain());
+
+        QuizPage video = new QuizPage(3, 2, 105);
+        video.tap(video.view(R.id.btn_next), 1000);
+        video.tap(video.text("The benefits"), 1500);
+        video.tap(video.text("Green"), 400);
+        awayAndBack(video, 1000);
+        assertEquals("The first card is the red circle.", video.explain());
+        idle(1500);
+        assertEquals(video.page + 1, video.pager.getCurrentItem());
     }
 }

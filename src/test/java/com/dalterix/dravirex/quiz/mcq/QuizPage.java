@@ -32,6 +32,7 @@ import contentserver.ContentServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -46,6 +47,7 @@ import java.util.function.BooleanSupplier;
 
 /** A quiz unit's landing page in the unit pager, opened for its sub-topic as the topic strip opens it. */
 final class QuizPage {
+    final ActivityController<UnitDisplayActivity> controller;
     final UnitDisplayActivity activity;
     final ViewPager pager;
     final FragmentQuizLanding landing;
@@ -54,8 +56,9 @@ final class QuizPage {
     final boolean startedBeforeShown;
 
     QuizPage(int subTopicId, int topicId, int unitId) throws Exception {
-        activity = Robolectric.buildActivity(UnitDisplayActivity.class, UnitDisplayActivity.getIntentUnitDisplayActivity(
-                RuntimeEnvironment.getApplication(), subTopicId, topicId, 1)).setup().get();
+        controller = Robolectric.buildActivity(UnitDisplayActivity.class, UnitDisplayActivity.getIntentUnitDisplayActivity(
+                RuntimeEnvironment.getApplication(), subTopicId, topicId, 1)).setup();
+        activity = controller.get();
         pager = activity.findViewById(R.id.viewpager);
         Session.await(() -> pager.getAdapter() != null);
         idle(100);
