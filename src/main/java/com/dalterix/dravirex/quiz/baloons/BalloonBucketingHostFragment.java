@@ -542,7 +542,7 @@ public class BalloonBucketingHostFragment extends BaseQuizHostFragment {
             dialog.dismiss();
             onCurrentQuestionEnd();
         });
-        dialog.show(getFragmentManager(), "Explanation Dialog");
+        getFragmentManager().beginTransaction().add(dialog, "Explanation Dialog").commitAllowingStateLoss();
     }
 
     @Override

@@ -181,7 +181,7 @@ public class CheeseBucketingQuizHostFragment extends BaseQuizHostFragment {
             explanationDialog.dismiss();
             onCurrentQuestionEnd();
         });
-        explanationDialog.show(getFragmentManager(), "Explanation Dialog");
+        getFragmentManager().beginTransaction().add(explanationDialog, "Explanation Dialog").commitAllowingStateLoss();
     }
 
     private void handleUserAnswer(int bucketNumber, boolean isCorrect) {

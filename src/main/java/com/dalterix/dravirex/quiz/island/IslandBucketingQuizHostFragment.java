@@ -148,7 +148,7 @@ public class IslandBucketingQuizHostFragment extends BaseQuizHostFragment {
             dialog.dismiss();
             onCurrentQuestionEnd();
         });
-        dialog.show(getFragmentManager(), "Explanation Dialog");
+        getFragmentManager().beginTransaction().add(dialog, "Explanation Dialog").commitAllowingStateLoss();
     }
 
     private void handleIslandUIOnAnswer(boolean answer) {

@@ -442,7 +442,7 @@ public class MCQQuestionPage extends Fragment {
             explanationBottomSheet.dismiss();
             moveToNextFragmentWithDelay(200);
         });
-        explanationBottomSheet.show(getChildFragmentManager(), "Explanation Dialog");
+        getChildFragmentManager().beginTransaction().add(explanationBottomSheet, "Explanation Dialog").commitAllowingStateLoss();
     }
 
     /**

@@ -365,7 +365,7 @@ public class BubblesMCQQuestionPage extends Fragment {
             explanationBottomSheet.dismiss();
             moveToNextFragmentWithDelay(200);
         });
-        explanationBottomSheet.show(getChildFragmentManager(), "Explanation Dialog");
+        getChildFragmentManager().beginTransaction().add(explanationBottomSheet, "Explanation Dialog").commitAllowingStateLoss();
     }
 
     /**

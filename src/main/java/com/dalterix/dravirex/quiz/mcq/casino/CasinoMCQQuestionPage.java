@@ -739,7 +739,7 @@ public class CasinoMCQQuestionPage extends Fragment {
             bottomSheet.dismiss();
             onMoveOnToNextQuestionListener.onMoveOnToNextQuestion(execute, true);
         });
-        bottomSheet.show(getChildFragmentManager(), "Explanation Dialog");
+        getChildFragmentManager().beginTransaction().add(bottomSheet, "Explanation Dialog").commitAllowingStateLoss();
     }
 
     public void showExplanationBeforeMovingOn(final boolean execute, @NonNull final OnMoveOnToNextQuestionListener onMoveOnToNextQuestionListener) {

@@ -173,7 +173,7 @@ public class QuestionPageBase extends Fragment {
       explanationBottomSheet.dismiss();
       moveToNextFragmentWithDelay(cardView, 200);
     });
-    explanationBottomSheet.show(getChildFragmentManager(), "Explanation Dialog");
+    getChildFragmentManager().beginTransaction().add(explanationBottomSheet, "Explanation Dialog").commitAllowingStateLoss();
   }
 
   /**

@@ -148,7 +148,7 @@ public class WheelMCQQuestionPage extends Fragment {
             bottomSheet.dismiss();
             moveToNextFragmentWithDelay(200);
         });
-        bottomSheet.show(getChildFragmentManager(), "Explanation Dialog");
+        getChildFragmentManager().beginTransaction().add(bottomSheet, "Explanation Dialog").commitAllowingStateLoss();
     }
 
     private void moveToNextFragmentWithDelay(int delay) {
