@@ -12,6 +12,7 @@ import android.os.SystemClock;
 
 import com.dravirex.data.db_handler.ContentDbHandler;
 import com.dravirex.data.db_handler.UserSpecificDbHandler;
+import com.dravirex.data.model.MetaFeedbackQuestions;
 import com.dravirex.data.model.UserHasQuizHasQuestion;
 import com.dravirex.data.model.UserQuizHistory;
 import com.dravirex.data.network.SyncDataUtility;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
@@ -111,5 +113,14 @@ public class ContentDatabaseTest {
         UserHasQuizHasQuestion.saveQuestionWiseScore(userDb, 901, 1, 2);
         UserHasQuizHasQuestion.markAsSynced(userDb, scores);
         assertEquals("2", one(db, "SELECT group_concat(no_of_options_correct) FROM user_has_quiz_has_question WHERE quiz_id=901 AND sync=0"));
+    }
+
+    @Test
+    public void feedbackQuestionsSavedForAFormAreReadBackForIt() {
+        MetaFeedbackQuestions.insert(app, Arrays.asList(new MetaFeedbackQuestions(71, "How clear was it?", "", "", 1),
+                new MetaFeedbackQuestions(72, "Anything to add?", "", "", 2)), 61);
+        List<MetaFeedbackQuestions> read = MetaFeedbackQuestions.getFeedbackQuestion(ContentDbHandler.getInstance(app), 61);
+        assertEquals(2, read.size());
+        assertEquals("How clear was it?", read.get(0).getQuestion());
     }
 }

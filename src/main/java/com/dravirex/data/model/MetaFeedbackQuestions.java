@@ -87,15 +87,16 @@ public class MetaFeedbackQuestions implements Serializable{
     }
 
     /**
-     * Writes only question id, text, type, description, options and is_mandatory, so every other column takes
-     * its table default. Rows the table's constraints reject are skipped without error.
+     * Writes only question id, the form's id, text, type, description, options and is_mandatory, so
+     * every other column takes its table default. Rows the table's constraints reject are skipped without error.
      */
-    public static void insert(Context context, List<MetaFeedbackQuestions> metaFeedbackQuestionsList) {
+    public static void insert(Context context, List<MetaFeedbackQuestions> metaFeedbackQuestionsList, int idFeedbackForm) {
         SQLiteDatabase database = ContentDbHandler.getInstance(context).getReadableDatabase();
         // An empty list writes nothing. A null list throws before any write.
         for (MetaFeedbackQuestions feedbackQuestions : metaFeedbackQuestionsList) {
             ContentValues values = new ContentValues();
             values.put(Column.COL_QUESTION_ID, feedbackQuestions.getQuestionId());
+            values.put(Column.COL_ID_FEEDBACK_FORM, idFeedbackForm);
             values.put(Column.COL_QUESTION, feedbackQuestions.getQuestion());
             values.put(Column.COL_QUESTION_TYPE, feedbackQuestions.getQuestionType());
             values.put(Column.COL_DESCRIPTION, feedbackQuestions.getDescription());
