@@ -253,11 +253,13 @@ public class BucketSwipeListner implements View.OnTouchListener {
     }
 
     private ViewPropertyAnimator resetCardPosition() {
+        // As in the neutral band of a drag, the buckets also go back to their set places.
+        bucket_state = 0;
         if(rightView != null) {
-            rightView.animate().scaleY(1).scaleX(1);
+            rightView.animate().scaleY(1).scaleX(1).x(bucket_2_x).y(bucket_2_y);
         }
         if(leftView != null){
-            leftView.animate().scaleY(1).scaleX(1);
+            leftView.animate().scaleY(1).scaleX(1).y(bucket_1_y);
         }
         // Snaps the card back to the position given at construction and clears its tilt, with a
         // slight overshoot.
