@@ -137,11 +137,15 @@ public class MetaInAppNotification {
         deleteOldNotifications(handler);
     }
 
+    /**
+     * Keeps the ten newest notifications. created_at holds only a day, so within a day the higher
+     * id, the later insert, counts as newer.
+     */
     public static void deleteOldNotifications(UserSpecificDbHandler handler) {
         SQLiteDatabase database = handler.getReadableDatabase();
         String rawQuery = "delete from " + TABLE_NAME + " where " + Column.COL_ID + " not in " +
                 "(select " + Column.COL_ID + " from " + TABLE_NAME + " order by date(" + Column.COL_CREATED_AT + ")" +
-                " asc limit 10)";
+                " desc, " + Column.COL_ID + " desc limit 10)";
         Cursor cursor = database.rawQuery(rawQuery, null);
         if (cursor != null) {
             cursor.close();
