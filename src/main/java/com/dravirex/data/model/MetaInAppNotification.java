@@ -146,10 +146,7 @@ public class MetaInAppNotification {
         String rawQuery = "delete from " + TABLE_NAME + " where " + Column.COL_ID + " not in " +
                 "(select " + Column.COL_ID + " from " + TABLE_NAME + " order by date(" + Column.COL_CREATED_AT + ")" +
                 " desc, " + Column.COL_ID + " desc limit 10)";
-        Cursor cursor = database.rawQuery(rawQuery, null);
-        if (cursor != null) {
-            cursor.close();
-        }
+        database.execSQL(rawQuery);
     }
 
     /**

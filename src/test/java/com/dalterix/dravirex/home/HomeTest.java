@@ -8,6 +8,8 @@ import android.app.*;
 import android.content.*;
 import android.graphics.*;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.*;
 import android.os.Bundle;
 import android.os.Looper;
@@ -227,6 +229,21 @@ public class HomeTest {
         HomeActivity again = home(new Intent());
         idle();
         assertNull(again.getSupportFragmentManager().findFragmentByTag("story_fragment"));
+    }
+
+    /** Ten notifications from earlier days are stored: a new one takes the oldest one's place. */
+    @Test
+    public void aNewNotificationPushesOutTheOldest() throws Exception {
+        UserSpecificDbHandler userDb = get(UserSpecificDbHandler.class);
+        for (int day = 10; day <= 19; day++) {
+            userDb.getWritableDatabase().execSQL("INSERT INTO in_app_notification (name, type, created_at) VALUES (?, 1, ?)",
+                    new Object[]{"day " + day, "2026-11-" + day});
+        }
+        get(InAppNotificationJobHelper.class).createByteOfTheDayNotification();
+        SQLiteDatabase db = userDb.getReadableDatabase();
+        assertEquals(10, DatabaseUtils.queryNumEntries(db, "in_app_notification"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "in_app_notification", "name = ?", new String[]{"day 10"}));
+        assertFalse(MetaInAppNotification.getLastNotification(userDb).getName().startsWith("day"));
     }
 
     @Test
