@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,4 +116,11 @@ public class ExplanationBottomSheet extends BottomSheetDialogFragment {
         public void onSlide(@NonNull View bottomSheet, float slideOffset) {
         }
     };
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        // Added allowing state loss, as ExplanationDialog is: an answer's delay can end after the
+        // app went to the background, and the sheet is there on return.
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+    }
 }

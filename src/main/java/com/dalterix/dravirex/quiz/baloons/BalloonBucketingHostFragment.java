@@ -542,7 +542,7 @@ public class BalloonBucketingHostFragment extends BaseQuizHostFragment {
             dialog.dismiss();
             onCurrentQuestionEnd();
         });
-        getFragmentManager().beginTransaction().add(dialog, "Explanation Dialog").commitAllowingStateLoss();
+        dialog.show(getFragmentManager(), "Explanation Dialog");
     }
 
     @Override

@@ -159,7 +159,7 @@ public class FragmentBowAndArrow extends Fragment implements View.OnTouchListene
             explanationDialog.dismiss();
             onDone(isRightAnswer ? 1 : 0, 0);
         });
-        getFragmentManager().beginTransaction().add(explanationDialog, "Explanation Dialog").commitAllowingStateLoss();
+        explanationDialog.show(getFragmentManager(), "Explanation Dialog");
     }
 
     private void onDone(int result, int delay) {

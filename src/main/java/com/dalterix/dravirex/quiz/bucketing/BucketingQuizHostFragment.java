@@ -250,7 +250,7 @@ public class BucketingQuizHostFragment extends BaseQuizHostFragment {
             // not advance the quiz.
             onCurrentQuestionEnd(100);
         });
-        getFragmentManager().beginTransaction().add(dialog, "Explanation Dialog").commitAllowingStateLoss();
+        dialog.show(getFragmentManager(), "Explanation Dialog");
     }
 
     @Override

@@ -181,7 +181,7 @@ public class CheeseBucketingQuizHostFragment extends BaseQuizHostFragment {
             explanationDialog.dismiss();
             onCurrentQuestionEnd();
         });
-        getFragmentManager().beginTransaction().add(explanationDialog, "Explanation Dialog").commitAllowingStateLoss();
+        explanationDialog.show(getFragmentManager(), "Explanation Dialog");
     }
 
     private void handleUserAnswer(int bucketNumber, boolean isCorrect) {

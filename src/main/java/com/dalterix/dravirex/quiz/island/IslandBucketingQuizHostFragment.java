@@ -148,7 +148,7 @@ public class IslandBucketingQuizHostFragment extends BaseQuizHostFragment {
             dialog.dismiss();
             onCurrentQuestionEnd();
         });
-        getFragmentManager().beginTransaction().add(dialog, "Explanation Dialog").commitAllowingStateLoss();
+        dialog.show(getFragmentManager(), "Explanation Dialog");
     }
 
     private void handleIslandUIOnAnswer(boolean answer) {

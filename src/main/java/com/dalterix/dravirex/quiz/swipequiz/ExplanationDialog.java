@@ -113,10 +113,11 @@ public class ExplanationDialog extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Any exception from showing, such as one raised after state is saved, is dropped and the
-        // dialog simply does not appear.
+        // Added allowing state loss, as the quiz hosts add their questions: an answer's delay can
+        // end after the app went to the background, and the dialog is there on return. Any other
+        // exception from showing is dropped and the dialog simply does not appear.
         try {
-            super.show(manager, tag);
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         } catch (Exception e){}
     }
 

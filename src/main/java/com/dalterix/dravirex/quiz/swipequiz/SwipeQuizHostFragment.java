@@ -255,7 +255,7 @@ public class SwipeQuizHostFragment extends BaseQuizHostFragment {
             explanationDialog.dismiss();
             onCurrentQuestionEnd();
         });
-        getChildFragmentManager().beginTransaction().add(explanationDialog, "Explanation Dialog").commitAllowingStateLoss();
+        explanationDialog.show(getChildFragmentManager(), "Explanation Dialog");
     }
 
     @Override

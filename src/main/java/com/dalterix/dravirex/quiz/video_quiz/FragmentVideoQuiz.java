@@ -338,9 +338,8 @@ public class FragmentVideoQuiz extends Fragment implements View.OnClickListener 
             explanationDialog.dismiss();
             showNextQuestionWithDelay(0);
         });
-        // Shown in this fragment's own manager, which is the host's child fragment manager. State
-        // loss is allowed, as for the host's questions: the delay can end in the background.
-        getFragmentManager().beginTransaction().add(explanationDialog, "Explanation Dialog").commitAllowingStateLoss();
+        // Shown in this fragment's own manager, which is the host's child fragment manager.
+        explanationDialog.show(getFragmentManager(), "Explanation Dialog");
     }
 
     private void showNextQuestionWithDelay(int delay) {

@@ -442,7 +442,7 @@ public class MCQQuestionPage extends Fragment {
             explanationBottomSheet.dismiss();
             moveToNextFragmentWithDelay(200);
         });
-        getChildFragmentManager().beginTransaction().add(explanationBottomSheet, "Explanation Dialog").commitAllowingStateLoss();
+        explanationBottomSheet.show(getChildFragmentManager(), "Explanation Dialog");
     }
 
     /**

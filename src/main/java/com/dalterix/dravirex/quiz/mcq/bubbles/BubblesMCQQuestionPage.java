@@ -365,7 +365,7 @@ public class BubblesMCQQuestionPage extends Fragment {
             explanationBottomSheet.dismiss();
             moveToNextFragmentWithDelay(200);
         });
-        getChildFragmentManager().beginTransaction().add(explanationBottomSheet, "Explanation Dialog").commitAllowingStateLoss();
+        explanationBottomSheet.show(getChildFragmentManager(), "Explanation Dialog");
     }
 
     /**

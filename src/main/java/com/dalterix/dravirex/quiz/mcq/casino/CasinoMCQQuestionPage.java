@@ -739,7 +739,7 @@ public class CasinoMCQQuestionPage extends Fragment {
             bottomSheet.dismiss();
             onMoveOnToNextQuestionListener.onMoveOnToNextQuestion(execute, true);
         });
-        getChildFragmentManager().beginTransaction().add(bottomSheet, "Explanation Dialog").commitAllowingStateLoss();
+        bottomSheet.show(getChildFragmentManager(), "Explanation Dialog");
     }
 
     public void showExplanationBeforeMovingOn(final boolean execute, @NonNull final OnMoveOnToNextQuestionListener onMoveOnToNextQuestionListener) {

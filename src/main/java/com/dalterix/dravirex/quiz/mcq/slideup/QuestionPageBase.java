@@ -173,7 +173,7 @@ public class QuestionPageBase extends Fragment {
       explanationBottomSheet.dismiss();
       moveToNextFragmentWithDelay(cardView, 200);
     });
-    getChildFragmentManager().beginTransaction().add(explanationBottomSheet, "Explanation Dialog").commitAllowingStateLoss();
+    explanationBottomSheet.show(getChildFragmentManager(), "Explanation Dialog");
   }
 
   /**

@@ -432,7 +432,7 @@ public class SwipeMCQQuestionPage extends Fragment implements OptionSwipeListene
       // The next question starts only after the sheet's button is pressed.
       moveToNextFragmentWithDelay(200);
     });
-    getFragmentManager().beginTransaction().add(explanationBottomSheet, "Explanation Dialog").commitAllowingStateLoss();
+    explanationBottomSheet.show(getFragmentManager(), "Explanation Dialog");
   }
 
   @Override

@@ -148,7 +148,7 @@ public class WheelMCQQuestionPage extends Fragment {
             bottomSheet.dismiss();
             moveToNextFragmentWithDelay(200);
         });
-        getChildFragmentManager().beginTransaction().add(bottomSheet, "Explanation Dialog").commitAllowingStateLoss();
+        bottomSheet.show(getChildFragmentManager(), "Explanation Dialog");
     }
 
     private void moveToNextFragmentWithDelay(int delay) {
